@@ -1,0 +1,5 @@
+package fr.pcsoft.wdjava.core.binding;
+
+class BindingHelper
+{
+}

@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.core.binding;
+
+/*
+ * This is a marker interface.
+ */
+public interface Marker
+{
+}

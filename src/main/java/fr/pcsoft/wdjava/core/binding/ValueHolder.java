@@ -1,0 +1,31 @@
+package fr.pcsoft.wdjava.core.binding;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.allocation.Allocateur;
+import fr.pcsoft.wdjava.core.types.WDChaine;
+
+/**
+ * Liste des valeurs principales locker dans le binding .
+ * 
+ */
+public interface ValueHolder 
+{
+   public static final WDChaine placeholder = Allocateur.creerChaine( "###" );
+   
+   public void setActive( boolean b );
+
+   public WDObjet getValue();
+
+   public boolean matches( String cl );
+
+   public void save( WDObjet wdobjet );
+
+   public void load( WDObjet wdobjet );
+
+   public void reset();
+
+   public String getPath();
+
+   public boolean isActive();
+   
+}

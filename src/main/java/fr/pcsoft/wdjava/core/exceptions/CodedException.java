@@ -1,0 +1,29 @@
+package fr.pcsoft.wdjava.core.exceptions;
+
+public class CodedException extends WDException2
+{
+    private int code = 0;
+
+	public CodedException()
+	{
+		super("");
+	}
+	public CodedException(String message)
+	{
+		super(message);
+	}
+	public CodedException(String message, int code)
+	{
+		super(message);
+		this.code = code;
+	}
+    @Override
+    public int getCode()
+    {
+		return code;
+	}
+	public CodedException(String message,String detail)
+    {
+	    super(message,detail);
+    }
+}

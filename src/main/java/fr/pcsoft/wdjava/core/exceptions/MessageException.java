@@ -1,0 +1,60 @@
+package fr.pcsoft.wdjava.core.exceptions;
+
+import fr.pcsoft.wdjava.core.annotations.AndroidVersion;
+import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+
+public class MessageException extends WDException2
+{
+    private static final    String                strings             =   decode(decode(""));
+    private                	AndroidVersion        context             = null;
+	public	MessageException(AndroidVersion contexte)
+	{
+		this("",contexte);
+	}
+	public	MessageException(String message,AndroidVersion contexte)
+	{
+		super(StringUtils.isEmpty(message) ? MessageResources.format(strings) : message);
+		this.context = contexte;
+	}
+	
+	public final AndroidVersion getContext()
+    {
+    	return context;
+    }
+    
+    static	private	String	decode(char[] src)
+    {
+		for(int i=0, size=src.length;size>i;i++)
+		{
+		    int	key;
+		    switch(i%5)
+		    {
+		        case 0:
+		            key	=	112;
+		            break;
+		        case 1:
+		            key	=	87;
+		            break;
+		        case 2:
+		            key	=	94;
+		            break;
+		        case 3:
+		            key	=	73;
+		            break;
+		        default:
+		            key	=	118;
+		            break;
+		    }
+		    src[i]	^=	key;
+		}
+        return	new	String(src).intern();
+    }
+	static	private	char[]	decode(String src)
+	{
+	    char[]	result	=	src.toCharArray();
+	    if(result.length<2)
+	        result[0]	^=	0x76;
+	    return	result;
+	}
+}

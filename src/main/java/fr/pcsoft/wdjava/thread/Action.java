@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.thread;
+
+public interface Action
+{
+	void execute();
+}

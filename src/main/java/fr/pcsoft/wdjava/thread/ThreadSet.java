@@ -1,0 +1,46 @@
+package fr.pcsoft.wdjava.thread;
+
+import java.util.HashSet;
+
+public class ThreadSet extends HashSet<ThreadContext> {
+	
+	public synchronized void clearAll() {
+		clear();
+	}
+	
+	
+	/**
+	 * cette méthode transmet l'état passé en paramètre à tous les
+	 * threads de l'ensemble
+	 * 
+	 * @param state
+	 */
+	public void dispatchState(int state) {
+		int size;
+		ThreadContext[] actions;
+		synchronized( this ) {
+			size = size();
+			actions = new ThreadContext[size];
+			toArray(actions);
+		}
+		
+		ThreadContext action;
+		
+		for (int i=0; i<size; i++)
+		{
+			action = actions[i];
+			if (action != null)
+			{
+				action.isStateAllowed(state);
+			}
+		}
+	}
+
+	public synchronized void addItem( ThreadContext item ) {
+		super.add(item);
+	}
+
+	public synchronized void removeItem( ThreadContext item ) {
+		super.remove(item);
+	}
+}

@@ -1,0 +1,16 @@
+package fr.pcsoft.wdjava.ui.datemask;
+
+import fr.pcsoft.wdjava.ui.champs.FieldContext;
+
+class UpperCaseFormatter2 implements TextFormatter {
+  final ResolverHost host;
+
+  UpperCaseFormatter2(ResolverHost host) {
+    this.host = host;
+  }
+
+  @Override
+  public String format(String text, int offset, FieldContext context) {
+    return text != null ? text.toUpperCase() : text;
+  }
+}

@@ -1,0 +1,13 @@
+package fr.pcsoft.wdjava.ui.image;
+
+import android.graphics.Bitmap;
+
+import fr.pcsoft.wdjava.core.cache.LruCache2;
+
+final class BitmapCache extends ImageCache<Bitmap> {
+    @Override // fr.pcsoft.wdjava.ui.image.ImageCache
+    protected LruCache2<String, Bitmap> createCache() {
+        // 10 MB
+        return new BitmapLruCache(this, 10485760);
+    }
+}

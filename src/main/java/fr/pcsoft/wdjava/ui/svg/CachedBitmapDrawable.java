@@ -1,0 +1,21 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+
+public final class CachedBitmapDrawable extends BitmapDrawable
+{
+  public CachedBitmapDrawable(SvgDocument2 doc, int w, int h)
+  {
+    super(WDAppManager.getResources(), TextLayout.renderBitmap(doc, w, h));
+  }
+
+  public final void recycleBitmap()
+  {
+    Bitmap bitmap = getBitmap();
+    if (bitmap != null)
+      bitmap.recycle();
+  }
+}

@@ -1,0 +1,27 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import android.graphics.Matrix;
+
+class SvgMatrixNode extends SvgContainer implements Transformable {
+		private Matrix transform	= null;
+
+		@Override
+		public void clear()
+		{
+		    super.clear();
+		    transform = null;
+		}
+
+		@Override
+		public void setMatrix(Matrix mtx)
+		{
+			transform = mtx;
+		}
+
+		@Override
+		public Matrix getMatrix()
+		{
+			return transform;
+		}
+
+}

@@ -1,0 +1,3 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+interface SvgNodeContainer extends SvgTreeNode {}

@@ -1,0 +1,10 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import android.graphics.Matrix;
+
+interface Transformable extends SvgTreeNode
+{
+    void setMatrix(Matrix transform);
+
+    Matrix getMatrix();
+}
