@@ -63,6 +63,18 @@ public abstract class AbstractTraversal implements IWDParcours
 	}
 
 	@Override
+	public WDObjet getVariableParcours()
+	{
+		return cursor;
+	}
+
+	@Override
+	public void finParcours()
+	{
+		release();
+	}
+
+	@Override
 	public void reset()
 	{
 		position = 0;

@@ -7,9 +7,9 @@ public class CollectionTraversal extends IndexedTraversal
 {
 	protected WDCollection collection=null;
 
-	public CollectionTraversal( WDCollection collection, WDObjet source, WDObjet begin, WDObjet end, boolean forward, boolean cyclic )
+	public CollectionTraversal( WDCollection collection, WDObjet source, WDObjet begin, WDObjet end, WDObjet cursor, boolean forward, boolean cyclic )
 	{
-		super( source, begin, end, null, forward, cyclic );
+		super( source, begin, end, cursor, forward, cyclic );
 		this.collection = collection;
 	}
 

@@ -1,0 +1,25 @@
+package fr.pcsoft.wdjava.core;
+
+/** The WL properties (Control..Property) that the code reads and writes. */
+public enum EWDPropriete
+{
+	PROP_ACCES,
+	PROP_CODEETAT,
+	PROP_CONTENTTYPE,
+	PROP_CONTENU,
+	PROP_COULEUR,
+	PROP_ENTETE,
+	PROP_ETAT,
+	PROP_IGNOREERREUR,
+	PROP_LIBELLE,
+	PROP_METHODE,
+	PROP_MOTDEPASSE,
+	PROP_PLAN,
+	PROP_PROVIDER,
+	PROP_SOURCE,
+	PROP_TITRE,
+	PROP_URL,
+	PROP_VALEUR,
+	PROP_VALEURAFFICHEE,
+	PROP_VISIBLE
+}

@@ -1,0 +1,45 @@
+package fr.pcsoft.wdjava.core.application;
+
+/** The running project; it registers itself when it is created. */
+public abstract class WDProjet
+{
+	private static WDProjet instance = null;
+
+	private int[] langues = new int[0];
+
+	private int langueCourante = 0;
+
+	protected WDProjet()
+	{
+		instance = this;
+	}
+
+	public static WDProjet getInstance()
+	{
+		return instance;
+	}
+
+	public void setLangueProjet( int[] langues, int[] alphabets, int langueCourante, boolean bLangueSysteme )
+	{
+		this.langues = langues;
+		this.langueCourante = langueCourante;
+	}
+
+	public int getLangueCourante()
+	{
+		return langueCourante;
+	}
+
+	/** The place of the current language among the project's languages (0 when unknown). */
+	public int getIndexLangueCourante()
+	{
+		for( int i = 0; i < langues.length; i++ )
+		{
+			if( langues[i] == langueCourante )
+			{
+				return i;
+			}
+		}
+		return 0;
+	}
+}
