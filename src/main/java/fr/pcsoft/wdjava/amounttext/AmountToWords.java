@@ -331,12 +331,12 @@ public final class AmountToWords {
 	 */
 	public static final String formatAmount(WDObjet amount, String currencyLabel, String cent) {
 		StringBuilder sb = new StringBuilder();
-		boolean hasCurrencyLabel = !StringUtils.isEmpty(currencyLabel);
+		boolean hasCurrencyLabel = !StringUtils.isNullOrEmpty(currencyLabel);
 		BigDecimal value = amount.getBigDecimal();
 		int fraction = (int) Math.abs(Math.floor(value.remainder(BigDecimal.ONE).doubleValue() * 100 + .5));
 		long integerPart = value.longValue();
 		if (fraction == 100) {
-			integerPart += 1;
+			integerPart += value.signum() < 0 ? -1 : 1;
 			fraction = 0;
 		}
 		boolean useLanguageRules = LanguageUtils.toLanguageId(WDProjet.getInstance().getLangueCourante()) == 12;
@@ -367,16 +367,16 @@ public final class AmountToWords {
 		}
 
 		String centWords = spellNumber(fraction, useLanguageRules);
-		if (StringUtils.isEmpty(centWords)) {
+		if (StringUtils.isNullOrEmpty(centWords)) {
 			return sb.toString();
 		}
-		if (!StringUtils.isEmpty(cent)) {
+		if (!StringUtils.isNullOrEmpty(cent)) {
 			appendSeparator(sb);
 			sb.append(useLanguageRules ? linkWord : linkWordAlt);
 		}
 		appendSeparator(sb);
 		sb.append(centWords);
-		if (!StringUtils.isEmpty(cent)) {
+		if (!StringUtils.isNullOrEmpty(cent)) {
 			appendSeparator(sb);
 			sb.append(replacePluralMarker(cent, fraction >= 2));
 		}
@@ -578,7 +578,7 @@ public final class AmountToWords {
 	 */
 	private static char[] prepareChars(String raw) {
 		char[] data = raw.toCharArray();
-		if (data.length < 2) {
+		if (data.length == 1) {
 			data[0] ^= 0x15;
 		}
 		return data;

@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.core;
 
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
@@ -30,6 +33,38 @@ public abstract class WDObjet
 	public boolean getBoolean()
 	{
 		return getDouble() != 0;
+	}
+
+	public BigDecimal getBigDecimal()
+	{
+		return BigDecimal.valueOf( getDouble() );
+	}
+
+	/** True for a binary buffer; getDonneeBinaire() gives its bytes. */
+	public boolean isMemoBinaire()
+	{
+		return false;
+	}
+
+	public byte[] getDonneeBinaire()
+	{
+		return getString().getBytes( StandardCharsets.UTF_8 );
+	}
+
+	public boolean isUnicode()
+	{
+		return false;
+	}
+
+	/** True for the objects that hold WL code (windows and controls). */
+	public boolean isObjetAPCode()
+	{
+		return false;
+	}
+
+	public String getNomType()
+	{
+		return getClass().getSimpleName();
 	}
 
 	public boolean isNull()

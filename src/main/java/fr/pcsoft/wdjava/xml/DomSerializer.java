@@ -135,7 +135,7 @@ public class DomSerializer {
 	 */
 	private static char[] toCharArray(final String s) {
 		final char[] buffer = s.toCharArray();
-		if (buffer.length < 2) {
+		if (buffer.length == 1) {
 	      buffer[0] ^= 0x18;
 	    }
 	    return buffer;

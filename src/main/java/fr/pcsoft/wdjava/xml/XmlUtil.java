@@ -268,6 +268,8 @@ public class XmlUtil {
                 } else {
                     throw new FileException(MessageResources.getSecondaryFormatted(STRINGS[2], path));
                 }
+            } catch (FileException e) {
+                throw e;
             } catch (Exception e) {
                 throw new XmlException(MessageResources.getSecondaryFormatted(STRINGS[1],new String[0]),e.getMessage());
             } finally {
@@ -516,7 +518,7 @@ public class XmlUtil {
     private static char[] toCharArrayXor(String s) {
         char[] q=s.toCharArray();
         int n=q.length;
-        if(n<2) q[0]^=0x73;
+        if(n==1) q[0]^=0x73;
         return q;
     }
 }

@@ -64,6 +64,11 @@ public class WDObjetTest
 	{
 		WDProjet projet = new WDProjet()
 		{
+			@Override
+			public String getPackageRacine()
+			{
+				return "com.dorsalin.giesparents";
+			}
 		};
 		projet.setLangueProjet( new int[] { 1, 2 }, new int[] { 0, 0 }, 1, false );
 		assertEquals( "Ma liste", WDChaineMultilangue.getString( "Ma liste", "My list" ) );

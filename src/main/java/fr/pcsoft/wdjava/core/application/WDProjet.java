@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.application;
 
+import android.os.Build;
+
 /** The running project; it registers itself when it is created. */
 public abstract class WDProjet
 {
@@ -17,6 +19,14 @@ public abstract class WDProjet
 	public static WDProjet getInstance()
 	{
 		return instance;
+	}
+
+	public abstract String getPackageRacine();
+
+	/** True when the device runs at least the given API level. */
+	public boolean isVersionCompatible( int version )
+	{
+		return Build.VERSION.SDK_INT >= version;
 	}
 
 	public void setLangueProjet( int[] langues, int[] alphabets, int langueCourante, boolean bLangueSysteme )

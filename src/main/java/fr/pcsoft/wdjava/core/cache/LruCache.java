@@ -195,7 +195,7 @@ public class LruCache<C,V> implements LruCache2<C,V>
 	static	private	char[]	decode(String src)
 	{
 	    char[]	result	=	src.toCharArray();
-	    if(result.length<2)
+	    if(result.length==1)
 	        result[0]	^=	6;
 	    return	result;
 	}

@@ -97,7 +97,7 @@ public class SoftCache<C, V> implements LruCache2<C, V>
 	static	private	char[]	decode(String src)
 	{
 	    char[]	result	=	src.toCharArray();
-	    if(result.length<2)
+	    if(result.length==1)
 	        result[0]	^=	0x74;
 	    return	result;
 	}

@@ -72,7 +72,7 @@ public class ComponentError extends Error
 	static	private	char[]	decode(String src)
 	{
 	    char[]	result	=	src.toCharArray();
-	    if(result.length<2)
+	    if(result.length==1)
 	        result[0]	^=	0x13;
 	    return	result;
 	}

@@ -88,7 +88,7 @@ public class FocusError extends Error
 	static	private	char[]	decode(String src)
 	{
 	    char[]	result	=	src.toCharArray();
-	    if(result.length<2)
+	    if(result.length==1)
 	        result[0]	^=	0x2d;
 	    return	result;
 	}

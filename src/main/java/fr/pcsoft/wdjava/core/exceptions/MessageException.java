@@ -14,7 +14,7 @@ public class MessageException extends WDException2
 	}
 	public	MessageException(String message,AndroidVersion contexte)
 	{
-		super(StringUtils.isEmpty(message) ? MessageResources.format(strings) : message);
+		super(StringUtils.isNullOrEmpty(message) ? MessageResources.getFormatted(strings) : message);
 		this.context = contexte;
 	}
 	
@@ -53,7 +53,7 @@ public class MessageException extends WDException2
 	static	private	char[]	decode(String src)
 	{
 	    char[]	result	=	src.toCharArray();
-	    if(result.length<2)
+	    if(result.length==1)
 	        result[0]	^=	0x76;
 	    return	result;
 	}

@@ -24,47 +24,47 @@ public class ObjectErrorException extends WDException2
 		if(code>=1000 && code < 2000 )
 		{
 			if(object.isObjetAPCode()==false)
-				return MessageResources.format(strings[18],object.getNomType(),MessageResources.getLabel(strings[19]));
+				return MessageResources.getFormatted(strings[18],object.getNomType(),MessageResources.getPrimaryString(strings[19]));
 			switch (code)
 			{
 				case	1000:
-					return MessageResources.format(strings[9],object.getString());
+					return MessageResources.getFormatted(strings[9],object.getString());
 				case	1001:
-					return MessageResources.format(strings[6],((UIComponent)object).getName(),MessageResources.getLabel(strings[4]));
+					return MessageResources.getFormatted(strings[6],((UIComponent)object).getName(),MessageResources.getPrimaryString(strings[4]));
 				case	1004:
-					return MessageResources.format(strings[3],((UIComponent)object).getName())+"\n"+MessageResources.format(strings[11],object.getNomType());
+					return MessageResources.getFormatted(strings[3],((UIComponent)object).getName())+"\n"+MessageResources.getFormatted(strings[11],object.getNomType());
 				case	1005:
-					return MessageResources.format(strings[16],((UIComponent)object).getName());
+					return MessageResources.getFormatted(strings[16],((UIComponent)object).getName());
 				case	1007:
-					return MessageResources.format(strings[6],((UIComponent)object).getName(),MessageResources.getLabel(strings[13]));
+					return MessageResources.getFormatted(strings[6],((UIComponent)object).getName(),MessageResources.getPrimaryString(strings[13]));
 				case	1008:
-				    return MessageResources.format(strings[17],((UIComponent)object).getName());
+				    return MessageResources.getFormatted(strings[17],((UIComponent)object).getName());
 				case	1010:
-					return MessageResources.format(strings[6],((UIComponent)object).getName(),MessageResources.getLabel(strings[0]));
+					return MessageResources.getFormatted(strings[6],((UIComponent)object).getName(),MessageResources.getPrimaryString(strings[0]));
 				case	1011:
 				case	1019:
 				case	1020:
-					return MessageResources.format(strings[7],((UIComponent)object).getName(),object.getNomType());
+					return MessageResources.getFormatted(strings[7],((UIComponent)object).getName(),object.getNomType());
 				case	1012:
-					return MessageResources.format(strings[6],((UIComponent)object).getName(),MessageResources.getLabel(strings[5]));
+					return MessageResources.getFormatted(strings[6],((UIComponent)object).getName(),MessageResources.getPrimaryString(strings[5]));
 				case	1014:
-					return MessageResources.format(strings[2],((UIComponent)object).getName(),object.getNomType());
+					return MessageResources.getFormatted(strings[2],((UIComponent)object).getName(),object.getNomType());
 				case	1015:
-					return MessageResources.format(strings[1],((UIComponent)object).getName(),object.getNomType());
+					return MessageResources.getFormatted(strings[1],((UIComponent)object).getName(),object.getNomType());
 				case	1016:
-					return MessageResources.format(strings[15],((UIComponent)object).getName(),object.getNomType());
+					return MessageResources.getFormatted(strings[15],((UIComponent)object).getName(),object.getNomType());
 				case	1017:
-					return MessageResources.format(strings[8],((UIComponent)object).getName(),MessageResources.getLabel(strings[12]));
+					return MessageResources.getFormatted(strings[8],((UIComponent)object).getName(),MessageResources.getPrimaryString(strings[12]));
 				case	1018:
-				    return MessageResources.format(strings[10],((UIComponent)object).getName(),object.getNomType());
+				    return MessageResources.getFormatted(strings[10],((UIComponent)object).getName(),object.getNomType());
                 default: 
                     break;
 			}
-			return MessageResources.format(strings[6],((UIComponent)object).getName(),CoreStrings.fromCode(code));
+			return MessageResources.getFormatted(strings[6],((UIComponent)object).getName(),CoreStrings.fromCode(code));
 				
 		}
 		else
-			return MessageResources.format(strings[18],object.getNomType(), CoreStrings.fromCode(code));
+			return MessageResources.getFormatted(strings[18],object.getNomType(), CoreStrings.fromCode(code));
 	}
 	private static final String[] strings = new String[]{
 	    		decode(decode("")), decode(decode("")),
@@ -107,7 +107,7 @@ public class ObjectErrorException extends WDException2
 	static	private	char[]	decode(String src)
 	{
 	    char[]	result	=	src.toCharArray();
-	    if(result.length<2)
+	    if(result.length==1)
 	        result[0]	^=	0x19;
 	    return	result;
 	}

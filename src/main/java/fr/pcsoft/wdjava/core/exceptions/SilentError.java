@@ -63,7 +63,7 @@ public class SilentError extends Error
 	static	private	char[]	decode(String src)
 	{
 	    char[]	result	=	src.toCharArray();
-	    if(result.length<2)
+	    if(result.length==1)
 	        result[0]	^=	0x7c;
 	    return	result;
 	}

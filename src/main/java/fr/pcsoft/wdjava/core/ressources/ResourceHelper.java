@@ -13,11 +13,10 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.exceptions.MessageException;
 import fr.pcsoft.wdjava.core.CoreStrings;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
-import fr.pcsoft.wdjava.core.utils.SystemInfo;
 import fr.pcsoft.wdjava.core.utils.StreamUtils;
 import fr.pcsoft.wdjava.core.utils.MultiValueMap;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
-import fr.pcsoft.wdjava.device.storage.TaskExecutor;
+import fr.pcsoft.wdjava.platform.compat.TaskExecutor;
 import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.file.FileLocator;
 
@@ -211,7 +210,7 @@ public class ResourceHelper {
                             break;
                         }
                         case 2: {
-                            dir = SystemInfo.getProjectDirectory();
+                            dir = WDAppManager.getDefaultDirectory();
                             break;
                         }
                         case 3: {
@@ -244,7 +243,7 @@ public class ResourceHelper {
         BufferedInputStream in = null;
         BufferedOutputStream out = null;
         try {
-            File file = FileLocator.toFile(path);
+            File file = FileLocator.getFile(path);
             if (file.exists()) {
                 if (file.isDirectory()) {
                     file = new File(file, FileLocator.getPathPart(name, 12));
@@ -344,7 +343,7 @@ public class ResourceHelper {
             hasWildcard = true;
         }
         if (hasWildcard) {
-            final File dir = FileLocator.toFile(destination);
+            final File dir = FileLocator.getFile(destination);
             if ((dir.exists() && !dir.isDirectory()) || (!dir.exists() && !dir.mkdirs())) {
                 throw new FileException(MessageResources.getSecondaryFormatted(ResourceHelper.stringTable[2], destination));
             }
@@ -393,7 +392,7 @@ public class ResourceHelper {
             if (!URLUtil.isNetworkUrl(s)) {
                 try {
                     if (s.indexOf(ResourceHelper.stringTable[14]) <= 0) {
-                        final File file = FileLocator.toFile(s);
+                        final File file = FileLocator.getFile(s);
                         try {
                             if (file.exists()) {
                                 return Uri.fromFile(file);
@@ -530,7 +529,7 @@ public class ResourceHelper {
 
     private static char[] prepareChars(final String s) {
         final char[] charArray = s.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] ^= '{';
         }
         return charArray;

@@ -55,7 +55,7 @@ public final class Version
    private static final char[] prepareChars( final String withChaine )
    {
       final char chars[] = withChaine.toCharArray();
-      if( chars.length < 2 )
+      if( chars.length == 1 )
          chars[ 0 ] ^= 35;
       return chars;
    }

@@ -71,7 +71,7 @@ public class MessageResources
 		encodedStrings = strings;
 		locale = new Locale( decode(toChars("")) );
 
-		String build = ApplicationSettings.getValue(ApplicationKeys.BUILD, decode(toChars("")), decode(toChars("")));
+		String build = ApplicationSettings.get(ApplicationKeys.BUILD, decode(toChars("")), decode(toChars("")));
 		if( build == null )
 		{
 			DebugLog.log( decode(toChars("")) );
@@ -115,7 +115,7 @@ public class MessageResources
 	{
 		char[] strgToChar = c.toCharArray();
 
-		if( strgToChar.length < 2 )
+		if( strgToChar.length == 1 )
 		{
 			strgToChar[0] ^= 0x0d;
 		}

@@ -1,0 +1,22 @@
+package fr.pcsoft.wdjava.api;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+
+public class WDAPIVM
+{
+	/** ErreurInfo's errMessage: the message alone. */
+	public static final int ERR_MESSAGE = 19;
+
+	/** The last error: its message and details. */
+	public static WDObjet erreurInfo()
+	{
+		return new WDChaineU( WDErreurManager.getErreurInfo() );
+	}
+
+	public static WDObjet erreurInfo( int info )
+	{
+		return info == ERR_MESSAGE ? new WDChaineU( WDErreurManager.getMessage() ) : erreurInfo();
+	}
+}

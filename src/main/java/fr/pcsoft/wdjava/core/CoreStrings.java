@@ -1,0 +1,37 @@
+package fr.pcsoft.wdjava.core;
+
+import java.util.Locale;
+
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+
+/** Conversions between the runtime's strings and values. */
+public class CoreStrings
+{
+	/** The text of a code that has no message of its own. */
+	public static String fromCode( int code )
+	{
+		return String.valueOf( code );
+	}
+
+	/**
+	 * An Android resource name: without accents, in lower case, each other character than a
+	 * letter, a digit or '_' replaced (by '_' when the replacement is null).
+	 */
+	public static String toIdentifier( String nom, String remplacement )
+	{
+		return StringUtils.normalize( nom ).toLowerCase( Locale.ROOT ).replaceAll( "[^a-z0-9_]", remplacement == null ? "_" : remplacement );
+	}
+
+	/** The integer of a text, 0 when it is none. */
+	public static int toInt( String texte )
+	{
+		try
+		{
+			return Integer.parseInt( texte.trim() );
+		}
+		catch( NumberFormatException e )
+		{
+			return 0;
+		}
+	}
+}

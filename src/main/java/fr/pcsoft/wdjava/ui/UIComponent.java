@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui;
+
+/** A control or window, as the runtime's errors name it. */
+public interface UIComponent
+{
+	String getName();
+}
