@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.api;
 
+import java.nio.charset.StandardCharsets;
+
 import org.json.JSONException;
 import org.json.JSONTokener;
 
@@ -8,12 +10,16 @@ import fr.pcsoft.wdjava.core.types.WDVariant;
 
 public class WDAPIVariant
 {
-	/** The variant of a JSON text: objects, arrays and values; an empty variant if it is not JSON. */
+	/**
+	 * The variant of a JSON text (UTF-8 bytes in a buffer): objects, arrays and values; an empty
+	 * variant if it is not JSON.
+	 */
 	public static WDObjet jsonVersVariant( WDObjet json )
 	{
 		try
 		{
-			return WDVariant.depuisJSON( new JSONTokener( json.getString() ).nextValue() );
+			String texte = json.isMemoBinaire() ? new String( json.getDonneeBinaire(), StandardCharsets.UTF_8 ) : json.getString();
+			return WDVariant.depuisJSON( new JSONTokener( texte ).nextValue() );
 		}
 		catch( JSONException e )
 		{

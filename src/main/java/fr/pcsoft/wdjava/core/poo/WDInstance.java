@@ -19,6 +19,12 @@ public class WDInstance extends WDObjet
 		return objet instanceof WDObjet ? ( (WDObjet) objet ).getString() : String.valueOf( objet );
 	}
 
+	@Override
+	public <T> T checkType( Class<T> type )
+	{
+		return type.isInstance( objet ) ? type.cast( objet ) : super.checkType( type );
+	}
+
 	/** Refers to the object that the value holds, or to the value itself. */
 	@Override
 	public void setValeur( WDObjet valeur )

@@ -1,0 +1,297 @@
+package portail;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * Stand-in for the school portal's API server (http://api.portail-scolaire.example/api/parents/),
+ * which can't be had here. JDK only, on loopback; it answers plain requests and requests sent to
+ * it as a proxy (absolute URL). It keeps the seed data of portail.txt in memory and does the work
+ * of each path the app calls: sign-in with issued tokens, account set-up from a pupil's parent
+ * key, a parent's pupils, exam dates, the published app version. Its JSON is ASCII, other
+ * characters escaped, since the app reads the body as ANSI.
+ */
+public class ServeurPortail
+{
+	private static final String RACINE = "/api/parents/";
+
+	private final HttpServer serveur;
+
+	private String[] version;
+
+	private final List<String[]> ecoles = new ArrayList<>(), annees = new ArrayList<>(), examens = new ArrayList<>();
+
+	private final Map<String, String[]> eleves = new LinkedHashMap<>();
+
+	/** Accounts by name: id, account, password, reported version, pupils. */
+	private final Map<String, String[]> comptes = new LinkedHashMap<>();
+
+	private final Map<String, String> jetons = new HashMap<>();
+
+	private final SecureRandom aleatoire = new SecureRandom();
+
+	private volatile Map<String, List<String>> dernieresEntetes = Map.of();
+
+	public ServeurPortail( Path donnees ) throws IOException
+	{
+		for( String ligne : Files.readAllLines( donnees, StandardCharsets.UTF_8 ) )
+		{
+			if( ligne.isEmpty() || ligne.startsWith( "#" ) )
+			{
+				continue;
+			}
+			String[] champs = ligne.split( "\t" );
+			String[] valeurs = Arrays.copyOfRange( champs, 1, champs.length );
+			switch( champs[0] )
+			{
+				case "version" -> version = valeurs;
+				case "ecole" -> ecoles.add( valeurs );
+				case "annee" -> annees.add( valeurs );
+				case "eleve" -> eleves.put( valeurs[0], valeurs );
+				case "compte" -> comptes.put( valeurs[1], valeurs );
+				case "examen" -> examens.add( valeurs );
+				default -> throw new IOException( "Unknown record: " + ligne );
+			}
+		}
+		serveur = HttpServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress(), 0 ), 0 );
+		serveur.createContext( "/", this::traiter );
+	}
+
+	/** Starts on a free loopback port, which it returns. */
+	public int demarrer()
+	{
+		serveur.start();
+		return serveur.getAddress().getPort();
+	}
+
+	public void arreter()
+	{
+		serveur.stop( 0 );
+	}
+
+	/** The headers of the last request (names as sent). */
+	public Map<String, List<String>> getDernieresEntetes()
+	{
+		return dernieresEntetes;
+	}
+
+	public static void main( String[] args ) throws IOException
+	{
+		System.out.println( "port " + new ServeurPortail( Path.of( args.length > 0 ? args[0] : "stubs/portail/portail.txt" ) ).demarrer() );
+	}
+
+	private void traiter( HttpExchange echange ) throws IOException
+	{
+		dernieresEntetes = new HashMap<>( echange.getRequestHeaders() );
+		String chemin = echange.getRequestURI().getPath();
+		int debut = chemin.indexOf( RACINE );
+		Map<String, Object> reponse;
+		synchronized( this )
+		{
+			reponse = debut < 0 ? erreur( 404, "Unknown path." ) : repondre( chemin.substring( debut + RACINE.length() ).split( "/", -1 ) );
+		}
+		byte[] corps = json( reponse ).getBytes( StandardCharsets.US_ASCII );
+		echange.getResponseHeaders().set( "Content-Type", "application/json" );
+		echange.sendResponseHeaders( debut < 0 ? 404 : 200, corps.length );
+		try( OutputStream sortie = echange.getResponseBody() )
+		{
+			sortie.write( corps );
+		}
+	}
+
+	private Map<String, Object> repondre( String[] segments )
+	{
+		String action = segments[0].isEmpty() && segments.length > 1 ? segments[1] : segments[0];
+		switch( action )
+		{
+			case "liste":
+				return liste();
+			case "authentificationByCompte":
+				return segments.length == 3 ? connexion( segments[1], segments[2] ) : erreur( 400, "Account and password expected." );
+			case "authentification":
+				return segments.length == 2 && jetons.containsKey( segments[1] ) ? session( comptes.get( jetons.get( segments[1] ) ), segments[1] )
+						: erreur( 401, "Session expired, sign in again." );
+			case "initCompte":
+				return segments.length == 7 ? initCompte( segments ) : erreur( 400, "Seven fields expected." );
+			case "eleves":
+				return segments.length == 4 ? eleves( segments[1], segments[2], segments[3] ) : erreur( 400, "School, year and token expected." );
+			case "examens":
+				return segments.length == 4 ? examens( segments[2], segments[3] ) : erreur( 400, "Token, year and school expected." );
+			case "updateVersion":
+				return segments.length == 3 ? miseAJourVersion( segments[1], segments[2] ) : erreur( 400, "Id and version expected." );
+			case "invoice":
+				return reponse( 200, "status", 1 );
+			default:
+				return erreur( 404, "Unknown path." );
+		}
+	}
+
+	private Map<String, Object> liste()
+	{
+		List<Object> dataEts = new ArrayList<>(), dataAn = new ArrayList<>();
+		for( String[] ecole : ecoles )
+		{
+			dataEts.add( objet( "id", Integer.valueOf( ecole[0] ), "enseigne", ecole[1], "sigle", ecole[2] ) );
+		}
+		for( String[] annee : annees )
+		{
+			dataAn.add( objet( "id", Integer.valueOf( annee[0] ), "libelle", annee[1] ) );
+		}
+		return reponse( 200, "dataEts", dataEts, "dataAn", dataAn );
+	}
+
+	private Map<String, Object> connexion( String nom, String motDePasse )
+	{
+		String[] compte = comptes.get( nom );
+		if( compte == null || !compte[2].equals( motDePasse ) )
+		{
+			return erreur( 401, "Wrong account or password." );
+		}
+		String jeton = String.format( "%032x", new BigInteger( 128, aleatoire ) );
+		jetons.put( jeton, nom );
+		return session( compte, jeton );
+	}
+
+	/** A signed-in account: its token, its id, and the versions the app compares. */
+	private Map<String, Object> session( String[] compte, String jeton )
+	{
+		return reponse( 200, "connexion", 1, "token", jeton, "id", Integer.valueOf( compte[0] ), "message", "Signed in.",
+				"libelleversion", version[0], "version", compte[3], "versionBdd", version[1], "importance", Integer.valueOf( version[2] ) );
+	}
+
+	/** Sets up an account (or its new password) for the parent whose key matches a pupil's, and links the pupil. */
+	private Map<String, Object> initCompte( String[] segments )
+	{
+		String[] eleve = eleves.get( segments[4] );
+		if( eleve == null || !eleve[7].equals( segments[3] ) )
+		{
+			return erreur( 404, "No pupil with this matricule and parent key." );
+		}
+		String[] compte = comptes.get( segments[1] );
+		if( compte == null )
+		{
+			compte = new String[] { String.valueOf( 1 + comptes.values().stream().mapToInt( c -> Integer.parseInt( c[0] ) ).max().orElse( 0 ) ), segments[1], "", "", "" };
+			comptes.put( segments[1], compte );
+		}
+		compte[2] = segments[2];
+		if( !Arrays.asList( compte[4].split( "," ) ).contains( eleve[0] ) )
+		{
+			compte[4] = compte[4].isEmpty() ? eleve[0] : compte[4] + "," + eleve[0];
+		}
+		Map<String, Object> reponse = connexion( segments[1], segments[2] );
+		reponse.put( "message", "Account ready." );
+		return reponse;
+	}
+
+	private Map<String, Object> eleves( String ecole, String annee, String jeton )
+	{
+		String nom = jetons.get( jeton );
+		if( nom == null )
+		{
+			return erreur( 401, "Session expired, sign in again." );
+		}
+		List<Object> data = new ArrayList<>();
+		for( String matricule : comptes.get( nom )[4].split( "," ) )
+		{
+			String[] eleve = eleves.get( matricule );
+			if( eleve != null && eleve[4].equals( ecole ) && eleve[5].equals( annee ) )
+			{
+				data.add( objet( "matricule", eleve[0], "nom", eleve[1], "prenom", eleve[2], "genre", eleve[3],
+						"nomEcole", ecoles.stream().filter( e -> e[0].equals( eleve[4] ) ).map( e -> e[1] ).findFirst().orElse( "" ),
+						"libniveau", eleve[6], "cleparent", eleve[7] ) );
+			}
+		}
+		return reponse( 200, "data", data );
+	}
+
+	private Map<String, Object> examens( String annee, String ecole )
+	{
+		List<Object> liste = new ArrayList<>();
+		for( String[] examen : examens )
+		{
+			if( examen[0].equals( ecole ) && examen[1].equals( annee ) )
+			{
+				liste.add( objet( "libelle", examen[2], "date", examen[3] ) );
+			}
+		}
+		return liste.isEmpty() ? erreur( 205, "No exam dates for this school and year yet." ) : reponse( 200, "examens", liste );
+	}
+
+	private Map<String, Object> miseAJourVersion( String id, String versionInstallee )
+	{
+		for( String[] compte : comptes.values() )
+		{
+			if( compte[0].equals( id ) )
+			{
+				compte[3] = versionInstallee;
+				return reponse( 200, "message", "Version recorded." );
+			}
+		}
+		return erreur( 404, "Unknown user." );
+	}
+
+	/** An answer with its code under both spellings the app reads. */
+	private static Map<String, Object> reponse( int code, Object... champs )
+	{
+		Map<String, Object> reponse = objet( "code", code, "Code", code );
+		reponse.putAll( objet( champs ) );
+		return reponse;
+	}
+
+	private static Map<String, Object> erreur( int code, String message )
+	{
+		return reponse( code, "connexion", 0, "message", message );
+	}
+
+	private static Map<String, Object> objet( Object... champs )
+	{
+		Map<String, Object> objet = new LinkedHashMap<>();
+		for( int i = 0; i < champs.length; i += 2 )
+		{
+			objet.put( (String) champs[i], champs[i + 1] );
+		}
+		return objet;
+	}
+
+	private static String json( Object valeur )
+	{
+		if( valeur instanceof Map<?, ?> map )
+		{
+			StringBuilder sb = new StringBuilder( "{" );
+			map.forEach( ( cle, v ) -> sb.append( sb.length() > 1 ? "," : "" ).append( json( cle ) ).append( ':' ).append( json( v ) ) );
+			return sb.append( '}' ).toString();
+		}
+		if( valeur instanceof List<?> liste )
+		{
+			StringBuilder sb = new StringBuilder( "[" );
+			liste.forEach( v -> sb.append( sb.length() > 1 ? "," : "" ).append( json( v ) ) );
+			return sb.append( ']' ).toString();
+		}
+		if( valeur instanceof Number )
+		{
+			return valeur.toString();
+		}
+		StringBuilder sb = new StringBuilder( "\"" );
+		for( char c : valeur.toString().toCharArray() )
+		{
+			sb.append( c == '"' || c == '\\' ? "\\" + c : c < 0x20 || c > 0x7E ? String.format( "\\u%04x", (int) c ) : String.valueOf( c ) );
+		}
+		return sb.append( '"' ).toString();
+	}
+}
