@@ -22,6 +22,12 @@ public class CoreStrings
 		return StringUtils.normalize( nom ).toLowerCase( Locale.ROOT ).replaceAll( "[^a-z0-9_]", remplacement == null ? "_" : remplacement );
 	}
 
+	/** A file name: each character that a file name can't hold replaced (by '_' when the replacement is null). */
+	public static String toFileName( String nom, String remplacement )
+	{
+		return nom.replaceAll( "[\\\\/:*?\"<>|]", remplacement == null ? "_" : remplacement );
+	}
+
 	/** The integer of a text, 0 when it is none. */
 	public static int toInt( String texte )
 	{

@@ -17,6 +17,13 @@ public class FileLocator
 		return chemin.replace( '\\', '/' );
 	}
 
+	/** The path with a '/' at its end. */
+	public static String toDirectoryPath( String chemin )
+	{
+		String normal = normalizePath( chemin );
+		return normal.endsWith( "/" ) ? normal : normal + "/";
+	}
+
 	public static File getFile( String chemin )
 	{
 		File fichier = new File( normalizePath( chemin ) );

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import fr.pcsoft.wdjava.api.WDAPITableau;
+import fr.pcsoft.wdjava.core.application.ProjetEssai;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineMultilangue;
@@ -62,14 +63,7 @@ public class WDObjetTest
 	@Test
 	public void multilingualTextFollowsTheCurrentLanguage()
 	{
-		WDProjet projet = new WDProjet()
-		{
-			@Override
-			public String getPackageRacine()
-			{
-				return "com.dorsalin.giesparents";
-			}
-		};
+		WDProjet projet = new ProjetEssai();
 		projet.setLangueProjet( new int[] { 1, 2 }, new int[] { 0, 0 }, 1, false );
 		assertEquals( "Ma liste", WDChaineMultilangue.getString( "Ma liste", "My list" ) );
 		assertEquals( "Monday", WDChaineMultilangue.getString( null, "Monday" ) );

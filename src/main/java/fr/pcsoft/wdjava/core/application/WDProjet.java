@@ -1,6 +1,11 @@
 package fr.pcsoft.wdjava.core.application;
 
+import java.io.IOException;
+
 import android.os.Build;
+
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
 
 /** The running project; it registers itself when it is created. */
 public abstract class WDProjet
@@ -22,6 +27,21 @@ public abstract class WDProjet
 	}
 
 	public abstract String getPackageRacine();
+
+	public abstract String getNomAPK();
+
+	/** Names the analysis, whose data files are read then. */
+	public void setNomAnalyseProjet( String nom )
+	{
+		try
+		{
+			WDHF_Contexte.getInstance().chargerAnalyse( nom );
+		}
+		catch( IOException e )
+		{
+			WDErreurManager.reportError( e );
+		}
+	}
 
 	/** True when the device runs at least the given API level. */
 	public boolean isVersionCompatible( int version )

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
+import java.nio.charset.StandardCharsets;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 
 public class WDChaine extends WDObjet
@@ -14,6 +16,17 @@ public class WDChaine extends WDObjet
 	public WDChaine( String valeur )
 	{
 		this.valeur = valeur == null ? "" : valeur;
+	}
+
+	/** A string of bytes, one character each. */
+	public WDChaine( byte[] octets )
+	{
+		this( new String( octets, StandardCharsets.ISO_8859_1 ) );
+	}
+
+	public int getSize()
+	{
+		return valeur.length();
 	}
 
 	@Override

@@ -21,7 +21,6 @@ import fr.pcsoft.wdjava.database.hf.RowHandler;
 import fr.pcsoft.wdjava.database.hf.DatabaseDriver;
 import fr.pcsoft.wdjava.database.hf.SourceConfig;
 import fr.pcsoft.wdjava.database.hf.ColumnInfo;
-import fr.pcsoft.wdjava.file.FileException;
 import fr.pcsoft.wdjava.file.FileLocator;
 
 import java.io.File;
@@ -86,31 +85,20 @@ public class SQLiteDriver extends DatabaseDriver
 		int argCount = args.length;
     	
     	for (int i = 1; i <= argCount; i++) {
-    		byte[] data = null;
-    		boolean hasData = false;
-    		
-    		if (args[i - 1] instanceof WDObjet) {
-    			WDObjet arg = (WDObjet) args[i - 1];
-    			if (arg.isMemoBinaire()) {
-    				data = arg.getDonneeBinaire();
-    				hasData = true;
-    			} else {
-    				String filePath = arg.getString();
-    				try {
-    					data = FileLocator.readBytes(filePath, null);
-    					hasData = true;
-    				} catch (FileException e) {
-    					DebugLog.logError(strings[22], e);
-    				}
-    			}
-
-    			if (!hasData) {
-    				stmt.bindBlob(i, arg.getDonneeBinaire());
-    			} else if (data == null || data.length <= 0) {
+    		Object arg = args[i - 1];
+    		if (arg instanceof WDObjet && ((WDObjet) arg).isMemoBinaire()) {
+    			byte[] data = ((WDObjet) arg).getDonneeBinaire();
+    			if (data == null || data.length <= 0) {
     				stmt.bindNull(i);
     			} else {
     				stmt.bindBlob(i, data);
     			}
+    		} else if (arg == null) {
+    			stmt.bindNull(i);
+    		} else if (arg instanceof Number) {
+    			stmt.bindLong(i, ((Number) arg).longValue());
+    		} else {
+    			stmt.bindString(i, arg instanceof WDObjet ? ((WDObjet) arg).getString() : arg.toString());
     		}
     	}
     }
@@ -144,7 +132,7 @@ public class SQLiteDriver extends DatabaseDriver
 
 	private static char[] toCharArray(String input) {
 				char[] result = input.toCharArray();
-		if (result.length < 2) {
+		if (result.length == 1) {
 			result[0] = (char) (result[0] ^ 21);
 		}
 		return result;
@@ -218,6 +206,23 @@ public class SQLiteDriver extends DatabaseDriver
 
 
 
+
+	@Override
+	public boolean executeQuery(String sql, String[] args) {
+		if (!isDatabaseOpen()) {
+			DebugLog.log(strings[21]);
+			return false;
+		}
+		try {
+			cursor = database.rawQuery(sql, args);
+		} catch (SQLiteException ex) {
+			errorCode = mapErrorCode(ex);
+			errorMessage = ex.getLocalizedMessage();
+			return false;
+		}
+		afterExecute();
+		return true;
+	}
 
 	@Override
 	public boolean executeUpdate(String sql, int statementType) {
@@ -347,7 +352,7 @@ public class SQLiteDriver extends DatabaseDriver
 				{
 					// path is used as given
 				} else {
-					file = new File(FileLocator.appendSeparator(WDAppManager.getAppDirectory().getPath()) + normalizedPath);
+					file = new File(FileLocator.toDirectoryPath(WDAppManager.getDefaultDirectory().getPath()) + normalizedPath);
 				}
 				if (!file.exists()) {
 					boolean created = false;
@@ -358,14 +363,14 @@ public class SQLiteDriver extends DatabaseDriver
 						DebugLog.logError(strings[12], ex);
 					}
 					if (!created) {
-						WDErreurManager.reportError(MessageResources.getMessage(strings[13], file.getPath()));
+						WDErreurManager.reportError(MessageResources.getSecondaryFormatted(strings[13], file.getPath()));
 					}
 				}
 
 
 				int openFlags = SQLiteDatabase.CREATE_IF_NECESSARY
 						| SQLiteDatabase.NO_LOCALIZED_COLLATORS
-						| SQLiteDatabase.OPEN_READONLY;
+						| SQLiteDatabase.OPEN_READWRITE;
 
 
 				db = SQLiteDatabase.openDatabase(file.getPath(), null, openFlags);
@@ -373,7 +378,7 @@ public class SQLiteDriver extends DatabaseDriver
 
 
 				String dbFileName = CoreStrings.toFileName(dbName, null);
-				File dbFile = new File(WDAppManager.getAppDirectory(), dbFileName);
+				File dbFile = new File(WDAppManager.getDefaultDirectory(), dbFileName);
 				if (dbFile.exists()) {
 					dbName = dbFileName;
 				}
@@ -382,8 +387,8 @@ public class SQLiteDriver extends DatabaseDriver
 			this.database = db;
 			databaseName = dbName;
         } catch (SQLiteException ex) {
-        	WDErreurManager.reportError(MessageResources.getMessage(strings[11], "", dbName) + "\n"
-                    			+ MessageResources.getMessage(strings[2], dbName, "", ex.getMessage()));
+        	WDErreurManager.reportError(MessageResources.getSecondaryFormatted(strings[11], "", dbName) + "\n"
+                    			+ MessageResources.getSecondaryFormatted(strings[2], dbName, "", ex.getMessage()));
         }
 		return this.database != null;
 	}
@@ -626,7 +631,7 @@ public class SQLiteDriver extends DatabaseDriver
 				handler.setBufferSize(bufferSize);
 			}
 		} catch (IllegalStateException ex) {
-			WDErreurManager.reportError(MessageResources.getMessage(strings[8], config.getName()));
+			WDErreurManager.reportError(MessageResources.getSecondaryFormatted(strings[8], config.getName()));
 			return fetchedCount;
 		} catch (SQLiteException ex) {
             errorCode = mapErrorCode(ex);
@@ -730,8 +735,8 @@ public class SQLiteDriver extends DatabaseDriver
                 database = null;
             }
         } catch (SQLiteException ex) {
-        	WDErreurManager.reportError(MessageResources.getMessage(strings[3], new String[0]) + "\n"
-                    			+ MessageResources.getMessage(strings[2], "", "0", ex.getMessage()));
+        	WDErreurManager.reportError(MessageResources.getSecondaryFormatted(strings[3], new String[0]) + "\n"
+                    			+ MessageResources.getSecondaryFormatted(strings[2], "", "0", ex.getMessage()));
         }
     }
 

@@ -1,0 +1,133 @@
+package fr.pcsoft.wdjava.database.hf;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+
+/** An item of an HF data file: its description, and its value in the file's record buffer. */
+public class ColumnInfo extends WDObjet
+{
+	/** Types: an 8-byte integer; anything else is text. */
+	public static final int TYPE_ENTIER_8 = 24;
+
+	private final String name;
+
+	private int index = 0;
+
+	private int type = 2;
+
+	private boolean autoId = false;
+
+	private boolean indexed = false;
+
+	/** The value; null for a NULL value. */
+	private WDObjet valeur = null;
+
+	public ColumnInfo( String name )
+	{
+		this.name = name;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public int getIndex()
+	{
+		return index;
+	}
+
+	void setIndex( int index )
+	{
+		this.index = index;
+	}
+
+	public int getType()
+	{
+		return type;
+	}
+
+	/** The type, and "idauto" (automatic identifier) or "cle" (key), as the analysis gives them. */
+	void setDescription( int type, String cle )
+	{
+		this.type = type;
+		autoId = cle.equals( "idauto" );
+		indexed = cle.equals( "cle" );
+	}
+
+	public boolean isPrimaryKey()
+	{
+		return autoId;
+	}
+
+	public boolean isIndexed()
+	{
+		return indexed;
+	}
+
+	/** Every item is in the rows read. */
+	public boolean isSkipped()
+	{
+		return false;
+	}
+
+	public String getSqlName( boolean quoted, DatabaseDriver driver )
+	{
+		return name;
+	}
+
+	/** Back to the default value: 0 or "". */
+	public void raz()
+	{
+		valeur = type == TYPE_ENTIER_8 ? new WDEntier4() : new WDChaineU();
+	}
+
+	/** The value of a row the driver read (null, a number or a text). */
+	public void setValeurLue( Object lue )
+	{
+		valeur = lue == null ? null : lue instanceof Number ? new WDEntier4( ( (Number) lue ).intValue() ) : new WDChaineU( lue.toString() );
+	}
+
+	/** The value to write (null, a Long or a String). */
+	public Object getValeurSql()
+	{
+		return valeur == null ? null : type == TYPE_ENTIER_8 ? (Object) (long) valeur.getInt() : valeur.getString();
+	}
+
+	@Override
+	public String getString()
+	{
+		return valeur == null ? "" : valeur.getString();
+	}
+
+	@Override
+	public double getDouble()
+	{
+		return valeur == null ? 0 : valeur.getDouble();
+	}
+
+	@Override
+	public boolean isNull()
+	{
+		return valeur == null;
+	}
+
+	@Override
+	public boolean isNumerique()
+	{
+		return type == TYPE_ENTIER_8;
+	}
+
+	@Override
+	public WDObjet getClone()
+	{
+		return valeur == null ? new WDChaineU() : valeur.getClone();
+	}
+
+	@Override
+	public void setValeur( WDObjet valeur )
+	{
+		this.valeur = type == TYPE_ENTIER_8 ? new WDEntier4( valeur.getInt() ) : new WDChaineU( valeur.getString() );
+	}
+}
