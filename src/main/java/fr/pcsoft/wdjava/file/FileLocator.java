@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.file;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -64,6 +65,12 @@ public class FileLocator
 				return null;
 			}
 		}
+	}
+
+	/** A new empty file in the app's cache directory. */
+	public static File createTempFile( String prefixe, String suffixe ) throws IOException
+	{
+		return File.createTempFile( "wd_" + prefixe, suffixe, WDAppManager.getCacheDirectory() );
 	}
 
 	/** The byte order mark that starts the bytes, or null. */

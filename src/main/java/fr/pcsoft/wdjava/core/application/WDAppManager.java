@@ -2,10 +2,13 @@ package fr.pcsoft.wdjava.core.application;
 
 import java.io.File;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.os.Environment;
+
+import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
 
 /** The Android application the runtime runs in; the launcher gives it at start. */
 public class WDAppManager
@@ -14,6 +17,10 @@ public class WDAppManager
 
 	public static void setContext( Context context )
 	{
+		if( WDAppManager.context == null )
+		{
+			ActivityProvider.register( (Application) context.getApplicationContext() );
+		}
 		WDAppManager.context = context.getApplicationContext();
 	}
 

@@ -16,6 +16,8 @@ public abstract class WDProjet
 
 	private int langueCourante = 0;
 
+	private int[] paletteCouleurGabarit = new int[0];
+
 	protected WDProjet()
 	{
 		instance = this;
@@ -29,6 +31,20 @@ public abstract class WDProjet
 	public abstract String getPackageRacine();
 
 	public abstract String getNomAPK();
+
+	/** False when a WL unit is two pixels. */
+	public abstract boolean isUniteAffichageLogique();
+
+	/** The template's palette of WL colours. */
+	public void setPaletteCouleurGabarit( int[] palette )
+	{
+		paletteCouleurGabarit = palette;
+	}
+
+	public int[] getPaletteCouleurGabarit()
+	{
+		return paletteCouleurGabarit;
+	}
 
 	/** Names the analysis, whose data files are read then. */
 	public void setNomAnalyseProjet( String nom )

@@ -270,7 +270,7 @@ public class ColorUtils {
     final String sSource = _sColor;
     _sColor = _sColor.toUpperCase();
     final int len = _sColor.length();
-    if(StringUtils.isEmpty( _sColor )==false) {
+    if(StringUtils.isNullOrEmpty( _sColor )==false) {
       final char c1 = _sColor.charAt( 0 );
       if( c1=='#') {
         if(len==4){
@@ -312,7 +312,7 @@ public class ColorUtils {
             sb.append( cc );
           }
           else {
-            tParts[nPart] = CoreStrings.parseInt( sb.toString() );
+            tParts[nPart] = CoreStrings.toInt( sb.toString() );
             if( cc=='%') {
               // Pourcentage
               tParts[nPart] = (int) (((double)tParts[nPart] / 100.0)*255.0);
@@ -386,6 +386,9 @@ public class ColorUtils {
   public static final int getPaletteEntry(int _tPalette[],int _nIndexPalette,boolean _bIsBackgroundMode) {
     if (_nIndexPalette < 0) {
       _nIndexPalette = 0;
+    }
+    if (_tPalette.length == 0) {
+      return 0;
     }
     if (_nIndexPalette < _tPalette.length && !_bIsBackgroundMode) {
       return _tPalette[_nIndexPalette];
@@ -701,10 +704,10 @@ public class ColorUtils {
   public final static ColorValue lighten(int _nColor) {
     ColorValue cv;
     if( (cv = ColorCache.getLighter(_nColor))==null ) {
-      cv = obtainColor( packArgb( Math.min( 255, getRed( _nColor )+64 ), 
+      cv = ColorCache.putLighter( _nColor, obtainColor( packArgb( Math.min( 255, getRed( _nColor )+64 ), 
                                   Math.min( 255, getGreen( _nColor )+64 ), 
                                   Math.min( 255, getBlue( _nColor )+64 ), 
-                                  getAlpha( _nColor ) )); // On conserve alpha
+                                  getAlpha( _nColor ) ))); // On conserve alpha
     }
     return cv;
   }
@@ -746,10 +749,10 @@ public class ColorUtils {
   public final static ColorValue darken(int _nColor) {
     ColorValue cv;
     if( (cv = ColorCache.getDarker(_nColor))==null ) {
-      cv = obtainColor( packArgb( Math.max( 0, getRed( _nColor )-64 ), 
+      cv = ColorCache.putDarker( _nColor, obtainColor( packArgb( Math.max( 0, getRed( _nColor )-64 ), 
                                   Math.max( 0, getGreen( _nColor )-64 ), 
                                   Math.max( 0, getBlue( _nColor )-64 ), 
-                                  getAlpha( _nColor ) ));
+                                  getAlpha( _nColor ) )));
     }
     return cv;
   }
@@ -793,7 +796,7 @@ public class ColorUtils {
    */
   private static char[] toXorChars(String s) {
     final char table[] = s.toCharArray();
-    if (table.length < 2) {
+    if (table.length == 1) {
       table[0] ^= 0x5F;// 95
     }
     return table;

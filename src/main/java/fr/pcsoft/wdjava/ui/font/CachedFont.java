@@ -183,7 +183,7 @@ public class CachedFont implements DessinOwner
 	private static char[] toKeyChars(String sChaine)
 	{
 		final char[] chaineXor = sChaine.toCharArray();
-		if (chaineXor.length < 2)
+		if (chaineXor.length == 1)
 		{
 			chaineXor[0] ^= 8;
 		}

@@ -24,7 +24,7 @@ public class ExifOrientation {
         int orientation;
         File tempFile = FileLocator.createTempFile("", STRINGS[4]);
         try {
-            StreamUtils.copyToFile(input, tempFile);
+            StreamUtils.copy(input, tempFile);
             orientation = getOrientation(tempFile.getPath());
         } catch (Throwable th) {
             if (tempFile != null) {
@@ -112,7 +112,7 @@ public class ExifOrientation {
 
     private static char[] toChars(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 'q');
         }
         return charArray;

@@ -135,7 +135,7 @@ public abstract class ImageLoadTask extends AsyncTask<Object, Void, Drawable> {
 
     private static char[] toChars(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 14);
         }
         return charArray;

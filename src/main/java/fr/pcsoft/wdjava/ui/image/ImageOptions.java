@@ -86,7 +86,7 @@ public class ImageOptions extends BitmapFactory.Options implements Cloneable {
 
     public int computeSampleSize() {
         int sampleSize = 1;
-        if (this.outHeight > this.targetWidth || this.outWidth > this.targetHeight) {
+        if (this.targetWidth > 0 && this.targetHeight > 0 && (this.outWidth > this.targetWidth || this.outHeight > this.targetHeight)) {
             sampleSize = Math.max(Math.round((float) this.outHeight / this.targetHeight), Math.round((float) this.outWidth / this.targetWidth));
         }
         return sampleSize;
@@ -196,7 +196,7 @@ public class ImageOptions extends BitmapFactory.Options implements Cloneable {
 
     private static char[] toChars(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ '&');
         }
         return charArray;

@@ -56,7 +56,7 @@ public abstract class ImageRequest extends CallableTask<Drawable> {
 
     private static char[] toChars(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ ')');
         }
         return charArray;

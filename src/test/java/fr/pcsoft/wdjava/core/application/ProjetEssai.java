@@ -10,6 +10,12 @@ public class ProjetEssai extends WDProjet
 	}
 
 	@Override
+	public boolean isUniteAffichageLogique()
+	{
+		return false;
+	}
+
+	@Override
 	public String getNomAPK()
 	{
 		return "Gies-Parents";

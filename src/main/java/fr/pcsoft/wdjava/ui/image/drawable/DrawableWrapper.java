@@ -33,6 +33,21 @@ public class DrawableWrapper extends Drawable {
 	public void setWrapped(Drawable wrapped) {
 		if(wrapped == this) return;
 		this.wrapped = wrapped;
+		if(wrapped != null) {
+			wrapped.setBounds(getBounds());
+			wrapped.setState(getState());
+		}
+		invalidateSelf();
+	}
+
+	@Override
+	public boolean isStateful() {
+		return wrapped != null && wrapped.isStateful();
+	}
+
+	@Override
+	protected boolean onStateChange(int[] state) {
+		return wrapped != null && wrapped.setState(state);
 	}
 	
 	@Override

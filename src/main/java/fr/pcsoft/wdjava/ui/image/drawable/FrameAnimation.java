@@ -28,7 +28,7 @@ public class FrameAnimation extends AnimationDrawable {
 			xCurrentIndexField = DrawableContainer.class.getDeclaredField(decode(toChars("")));
 			xCurrentIndexField.setAccessible(true);
 		} catch(Exception e) {
-			DebugLog.logException(decode(toChars("")), e);
+			DebugLog.logError(decode(toChars("")), e);
 		}
 		currentIndexField = xCurrentIndexField;
 		
@@ -37,7 +37,7 @@ public class FrameAnimation extends AnimationDrawable {
 			xSetFrameMethod = AnimationDrawable.class.getDeclaredMethod(decode(toChars("")), Integer.TYPE, Boolean.TYPE, Boolean.TYPE);
 			xSetFrameMethod.setAccessible(true);
 		} catch(Exception e) {
-			DebugLog.logException(decode(toChars("")), e);
+			DebugLog.logError(decode(toChars("")), e);
 		}
 		setFrameMethod = xSetFrameMethod;
 
@@ -46,7 +46,7 @@ public class FrameAnimation extends AnimationDrawable {
             xRunningField = AnimationDrawable.class.getDeclaredField(decode(toChars("")));
             xRunningField.setAccessible(true);
         } catch(Exception e) {
-            DebugLog.logException(decode(toChars("")), e);
+            DebugLog.logError(decode(toChars("")), e);
         }
         runningField = xRunningField;
 
@@ -55,7 +55,7 @@ public class FrameAnimation extends AnimationDrawable {
             xEndedField = AnimationDrawable.class.getDeclaredField(decode(toChars("")));
             xEndedField.setAccessible(true);
         } catch(Exception e) {
-            DebugLog.logException(decode(toChars("")), e);
+            DebugLog.logError(decode(toChars("")), e);
         }
         endedField = xEndedField;
 	}
@@ -116,14 +116,14 @@ public class FrameAnimation extends AnimationDrawable {
 	    try {
             setFrameMethod.invoke(this, index, unschedule, animate);
         } catch(Exception e) {
-            DebugLog.logException(messages[3], e);
+            DebugLog.logError(messages[3], e);
         }
 
         if(!animate) {
             try {
                 endedField.set(this, false);
             } catch(Exception e) {
-                DebugLog.logException(messages[2], e);
+                DebugLog.logError(messages[2], e);
             }
         }
 	}
@@ -157,7 +157,7 @@ public class FrameAnimation extends AnimationDrawable {
 
 	private static char[] toChars(String message) {
 		char[] result = message.toCharArray();
-		if(result.length < 2) {
+		if(result.length == 1) {
 			int index = 0;
 			result[index] ^= 'w';
 		}
@@ -199,7 +199,7 @@ public class FrameAnimation extends AnimationDrawable {
         try {
             return (Integer)currentIndexField.get(this);
         } catch(Exception e) {
-            DebugLog.logException(messages[1], e);
+            DebugLog.logError(messages[1], e);
             return 0;
         }
 	}
@@ -224,7 +224,7 @@ public class FrameAnimation extends AnimationDrawable {
         try {
             runningField.set(this, true);
         } catch(Exception e) {
-            DebugLog.logException(messages[0], e);
+            DebugLog.logError(messages[0], e);
         }
 
 		if(isRunning() || !isVisible()) return;

@@ -40,7 +40,7 @@ public class GravityBitmapDrawable extends BitmapDrawable {
 	 * Construit une nouvelle instance à partir d'un bitmap.
 	 */
 	public GravityBitmapDrawable(Bitmap bitmap) {
-		super(WDAppManager.getAppResources(), bitmap);
+		super(WDAppManager.getResources(), bitmap);
 	}
 	
 	public GravityBitmapDrawable(Bitmap bitmap, long flags) {

@@ -55,7 +55,7 @@ public class NinePatchFactory implements DrawableFactory {
 
 	private static char[] toChars(String message) {
 		char[] result = message.toCharArray();
-		if(result.length < 2) {
+		if(result.length == 1) {
 			int index = 0;
 			result[index] ^= 'f';
 		}
@@ -81,7 +81,7 @@ public class NinePatchFactory implements DrawableFactory {
 			break;
 			
 		default:
-			DebugLog.logMessage(logTag);
+			DebugLog.log(logTag);
 			// Pas d'analyse spéciale pour tout le reste, sauf le mode suivant
 		case 2:
 			if(width > 20) {
@@ -104,7 +104,7 @@ public class NinePatchFactory implements DrawableFactory {
 
 		ByteBuffer buffer = buildChunk(top, left, bottom, right);
 		
-		return new NinePatchDrawable(WDAppManager.getAppResources(), bitmap, buffer.array(), new Rect(), null);
+		return new NinePatchDrawable(WDAppManager.getResources(), bitmap, buffer.array(), new Rect(), null);
 	}
 
 }

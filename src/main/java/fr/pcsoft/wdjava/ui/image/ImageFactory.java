@@ -1,0 +1,95 @@
+package fr.pcsoft.wdjava.ui.image;
+
+import java.io.File;
+import java.util.Locale;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import fr.pcsoft.wdjava.core.application.WDAppManager;
+import fr.pcsoft.wdjava.core.ressources.ResourceHelper;
+import fr.pcsoft.wdjava.file.FileLocator;
+
+/** Makes the drawables of images: registered resources, files or bytes. */
+public class ImageFactory
+{
+	private static final BitmapCache cache = new BitmapCache();
+
+	public static ImageOptions createDefaultOptions()
+	{
+		return new ImageOptions();
+	}
+
+	/**
+	 * The resource registered under an image name: a design path in any case, with or without its
+	 * "@dpiNNN", or its bare file name; -1 when there is none.
+	 */
+	public static int findResourceId( String nom )
+	{
+		String cle = nom.replaceAll( "(?i)@dpi[0-9]+", "" ).toUpperCase( Locale.ROOT );
+		int id = ResourceHelper.findResourceId( cle );
+		return id != -1 ? id : ResourceHelper.findResourceId( FileLocator.getPathPart( cle, FileLocator.PART_NOM + FileLocator.PART_EXTENSION ) );
+	}
+
+	/** The drawable of a registered image, else of an image file; null when there is neither. */
+	public static Drawable fromPath( String chemin, ImageOptions options )
+	{
+		int id = findResourceId( chemin );
+		if( id != -1 )
+		{
+			return WDAppManager.getResources().getDrawable( id, null );
+		}
+		File fichier = FileLocator.getFile( chemin );
+		if( !fichier.isFile() )
+		{
+			return null;
+		}
+		String cle = chemin + '|' + ImageOptions.getTargetWidth( options ) + 'x' + ImageOptions.getTargetHeight( options );
+		Bitmap bitmap = options.cacheDisabled ? null : cache.get( cle );
+		if( bitmap == null )
+		{
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile( fichier.getPath(), options );
+			options.inJustDecodeBounds = false;
+			options.applySampleSize();
+			if( options.applyOrientation )
+			{
+				options.orientation = ExifOrientation.getOrientation( chemin );
+			}
+			bitmap = finir( BitmapFactory.decodeFile( fichier.getPath(), options ), options );
+			if( bitmap != null && !options.cacheDisabled )
+			{
+				cache.put( cle, bitmap );
+			}
+		}
+		return bitmap == null ? null : new BitmapDrawable( WDAppManager.getResources(), bitmap );
+	}
+
+	/** The drawable of an image's bytes; null when they are not an image. */
+	public static Drawable fromBytes( byte[] octets, ImageOptions options )
+	{
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray( octets, 0, octets.length, options );
+		options.inJustDecodeBounds = false;
+		options.applySampleSize();
+		if( options.applyOrientation )
+		{
+			options.orientation = ExifOrientation.getOrientation( octets );
+		}
+		Bitmap bitmap = finir( BitmapFactory.decodeByteArray( octets, 0, octets.length, options ), options );
+		return bitmap == null ? null : new BitmapDrawable( WDAppManager.getResources(), bitmap );
+	}
+
+	/** The options' transformations, then the exact size asked for. */
+	private static Bitmap finir( Bitmap bitmap, ImageOptions options )
+	{
+		bitmap = options.transform( bitmap );
+		if( bitmap != null && ImageOptions.needsResize( options ) )
+		{
+			bitmap = Bitmap.createScaledBitmap( bitmap, ImageOptions.getTargetWidth( options ), ImageOptions.getTargetHeight( options ), true );
+		}
+		return bitmap;
+	}
+}
