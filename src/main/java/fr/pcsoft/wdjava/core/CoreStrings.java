@@ -28,6 +28,12 @@ public class CoreStrings
 		return nom.replaceAll( "[\\\\/:*?\"<>|]", remplacement == null ? "_" : remplacement );
 	}
 
+	/** The text of bytes in a charset. */
+	public static String decode( byte[] octets, String charset ) throws java.io.UnsupportedEncodingException
+	{
+		return new String( octets, charset );
+	}
+
 	/** The integer of a text, 0 when it is none. */
 	public static int toInt( String texte )
 	{

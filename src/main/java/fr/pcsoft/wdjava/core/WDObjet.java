@@ -7,6 +7,7 @@ import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.WDReel;
+import fr.pcsoft.wdjava.core.types.WDVoid;
 
 /**
  * Root of every WL value, control and window. Comparisons and "+" follow WL: a number compares
@@ -15,6 +16,9 @@ import fr.pcsoft.wdjava.core.types.WDReel;
  */
 public abstract class WDObjet
 {
+	/** WL's Null, which removes what it is written to. */
+	public static final WDObjet NULL = new WDVoid( "NULL" );
+
 	/** True when the last WL call made with errors ignored failed. */
 	public static final WDObjet ErreurDetectee = new WDBooleen();
 

@@ -3,8 +3,11 @@ package fr.pcsoft.wdjava.file;
 import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.net.URL;
 
+import fr.pcsoft.wdjava.core.ValueHolder;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 
 /** Paths as WL gives them: '\' is taken as '/', and a relative path is in the default directory. */
@@ -23,6 +26,12 @@ public class FileLocator
 	{
 		String normal = normalizePath( chemin );
 		return normal.endsWith( "/" ) ? normal : normal + "/";
+	}
+
+	/** The full path of a file. */
+	public static String resolvePath( String chemin )
+	{
+		return getFile( chemin ).getPath();
 	}
 
 	public static File getFile( String chemin )
@@ -64,6 +73,25 @@ public class FileLocator
 			{
 				return null;
 			}
+		}
+	}
+
+	/** The bytes of a file, without its byte order mark, whose encoding goes into the holder. */
+	public static byte[] readBytes( String chemin, ValueHolder<BomInfo> encodage ) throws FileException
+	{
+		try
+		{
+			byte[] octets = Files.readAllBytes( getFile( chemin ).toPath() );
+			BomInfo bom = detectBom( octets );
+			if( encodage != null )
+			{
+				encodage.set( bom );
+			}
+			return bom == null ? octets : Arrays.copyOfRange( octets, bom.getLength(), octets.length );
+		}
+		catch( IOException e )
+		{
+			throw new FileException( e.getMessage(), chemin );
 		}
 	}
 

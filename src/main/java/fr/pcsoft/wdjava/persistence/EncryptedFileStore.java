@@ -7,7 +7,6 @@ import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.file.FileLocator;
 import fr.pcsoft.wdjava.store.StoreAccessor;
 import fr.pcsoft.wdjava.ui.PersistentNode;
-import fr.pcsoft.wdjava.ui.champs.FieldComponent;
 import fr.pcsoft.wdjava.ui.champs.PersistentField;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -177,7 +176,7 @@ public class EncryptedFileStore extends PersistenceBase {
 				sb.append( champ.getName() );
 			} else if( champ.isChamp() ) {
 				sb.append( champ.getFenetreMere().getNomFenetre() );
-				String nom = buildComponentPath( "", (FieldComponent)champ, "" );
+				String nom = buildFieldPath( "", (PersistentField)champ, "" );
 				sb.append( nom );
 				sb.append( "" );
 				sb.append( champ.getName() );
@@ -333,7 +332,7 @@ public class EncryptedFileStore extends PersistenceBase {
     private static char[] toChars( String s ) {
     	char[] t = s.toCharArray();
     	int l = t.length;
-    	if( l < 2 ) {
+    	if( l == 1 ) {
     		t[0] = (char) (t[0] ^ (char) 0x1F);
     	}
     	return t;

@@ -236,7 +236,7 @@ public class PreferencesStore extends PersistenceBase {
     private static char[] toChars( String s ) {
     	char[] t = s.toCharArray();
     	int l = t.length;
-    	if( l < 2 ) {
+    	if( l == 1 ) {
     		t[0] = (char) (t[0] ^ (char) 0x49);
     	}
     	return t;

@@ -76,7 +76,7 @@ class ActivityResultReceiver extends BroadcastReceiver {
 	 */
 	private static char[] decrypt(String string) {
 		char[] tabChar = string.toCharArray();
-		if (tabChar.length < 2) {
+		if (tabChar.length == 1) {
 			tabChar[0] ^= 'n';
 		}
 		return tabChar;

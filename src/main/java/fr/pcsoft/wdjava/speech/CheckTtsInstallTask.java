@@ -100,7 +100,7 @@ final class CheckTtsInstallTask extends BlockingTask {
 	 */
 	private static char[] decrypt(String string) {
 		char[] tabChar = string.toCharArray();
-		if (tabChar.length < 2) {
+		if (tabChar.length == 1) {
 			tabChar[0] ^= 'Q';
 		}
 		return tabChar;

@@ -13,7 +13,7 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.core.utils.BlockingTask;
 import fr.pcsoft.wdjava.core.utils.LanguageUtils;
-import fr.pcsoft.wdjava.file.FileEncoding;
+import fr.pcsoft.wdjava.file.BomInfo;
 import fr.pcsoft.wdjava.file.FileLocator;
 import fr.pcsoft.wdjava.media.MediaException;
 import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
@@ -71,7 +71,7 @@ public class TextToSpeechManager {
 			try {
 				task.execute(QUEUE_ADD, "", 0); //$NON-NLS-1$
 			} catch (Exception e) {
-				WDErreurManager.notifyException(e);
+				WDErreurManager.reportError(e);
 			}
 			Object result = task.getResult();
 			
@@ -101,7 +101,7 @@ public class TextToSpeechManager {
 	 */
 	public static final void configure(int localizedPrimaryLanguage, int rate) throws MediaException {
 		if (localizedPrimaryLanguage == 0) {
-			localizedPrimaryLanguage = LanguageUtils.getLanguageCode(WDProjet.getInstance().getLangueCourante());
+			localizedPrimaryLanguage = LanguageUtils.toLanguageId(WDProjet.getInstance().getLangueCourante());
 		}
 		
 		TextToSpeech tts = initEngine();
@@ -142,7 +142,7 @@ public class TextToSpeechManager {
 	 * @throws MediaException if no locale can be used.
 	 */
 	private static final Locale resolveLocale(TextToSpeech engine) throws MediaException {
-		Locale retour = LanguageUtils.getLocale(LanguageUtils.getLanguageCode(WDProjet.getInstance().getLangueCourante()), 0);
+		Locale retour = LanguageUtils.getLocale(LanguageUtils.toLanguageId(WDProjet.getInstance().getLangueCourante()), 0);
 		if (engine.isLanguageAvailable(retour) < 0) {
 			retour = Locale.getDefault();
 			
@@ -177,12 +177,12 @@ public class TextToSpeechManager {
 	 */
 	public static final int speakFileText(String fichierATextePropre, boolean synchronizedCall) throws MediaException {
 		try {
-			ValueHolder<FileEncoding> dec = new ValueHolder<FileEncoding>();
+			ValueHolder<BomInfo> dec = new ValueHolder<BomInfo>();
 			byte[] binText = FileLocator.readBytes(fichierATextePropre, dec);
 			String encoding;
-			FileEncoding enc = dec.get();
+			BomInfo enc = dec.get();
 			if (enc != null) {
-				encoding = enc.getCharsetName();
+				encoding = enc.getEncoding();
 			} else {
 				encoding = LanguageUtils.getCharsetName(0);
 			}
@@ -267,7 +267,7 @@ public class TextToSpeechManager {
 			if (e instanceof MediaException) {
 				throw (MediaException) e;
 			}
-			WDErreurManager.handleThrowable((Throwable) e);
+			WDErreurManager.reportError((Throwable) e);
 		}
 		
 		Boolean result = (Boolean) task.getResult();
@@ -281,7 +281,7 @@ public class TextToSpeechManager {
 				try {
 					context.startActivity(intent);
 				} catch (ActivityNotFoundException e) {
-					DebugLog.log(encodedStrings[4], e);
+					DebugLog.logError(encodedStrings[4], e);
 				}
 			}
 			
@@ -334,7 +334,7 @@ public class TextToSpeechManager {
 	 */
 	private static char[] decrypt(String string) {
 		char[] tabChar = string.toCharArray();
-		if (tabChar.length < 2) {
+		if (tabChar.length == 1) {
 			tabChar[0] ^= '5';
 		}
 		return tabChar;

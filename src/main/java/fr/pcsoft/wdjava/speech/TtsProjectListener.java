@@ -1,11 +1,11 @@
 package fr.pcsoft.wdjava.speech;
 
-final class TtsProjectListener implements fr.pcsoft.wdjava.core.application.ProjectListener {
+final class TtsProjectListener implements fr.pcsoft.wdjava.core.application.EcouteurProjet {
 	
 	/**
 	 * {@inheritDoc}
 	 * 
-	 * @see fr.pcsoft.wdjava.core.application.ProjectListener#onFermetureProjet()
+	 * @see fr.pcsoft.wdjava.core.application.EcouteurProjet#onFermetureProjet()
 	 */
 	@Override
 	public void onFermetureProjet() {
@@ -19,7 +19,7 @@ final class TtsProjectListener implements fr.pcsoft.wdjava.core.application.Proj
 	/**
 	 * {@inheritDoc}
 	 * 
-	 * @see fr.pcsoft.wdjava.core.application.ProjectListener#onChangementTitre(java.lang.String)
+	 * @see fr.pcsoft.wdjava.core.application.EcouteurProjet#onChangementTitre(java.lang.String)
 	 */
 	@Override
 	public void onChangementTitre(String title) {
@@ -29,7 +29,7 @@ final class TtsProjectListener implements fr.pcsoft.wdjava.core.application.Proj
 	/**
 	 * {@inheritDoc}
 	 * 
-	 * @see fr.pcsoft.wdjava.core.application.ProjectListener#onCharsetChanged(java.lang.String)
+	 * @see fr.pcsoft.wdjava.core.application.EcouteurProjet#onCharsetChanged(java.lang.String)
 	 */
 	@Override
 	public void onCharsetChanged(String isoCode) {
@@ -39,7 +39,7 @@ final class TtsProjectListener implements fr.pcsoft.wdjava.core.application.Proj
 	/**
 	 * {@inheritDoc}
 	 * 
-	 * @see fr.pcsoft.wdjava.core.application.ProjectListener#onLowMemory()
+	 * @see fr.pcsoft.wdjava.core.application.EcouteurProjet#onLowMemory()
 	 */
 	@Override
 	public void onLowMemory() {

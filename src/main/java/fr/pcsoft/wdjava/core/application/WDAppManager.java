@@ -4,6 +4,7 @@ import java.io.File;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.os.Environment;
@@ -37,6 +38,11 @@ public class WDAppManager
 	public static AssetManager getAssets()
 	{
 		return context.getAssets();
+	}
+
+	public static SharedPreferences getSharedPreferences( String nom )
+	{
+		return context.getSharedPreferences( nom, Context.MODE_PRIVATE );
 	}
 
 	public static File getCacheDirectory()

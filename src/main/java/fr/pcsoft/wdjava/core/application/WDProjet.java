@@ -1,6 +1,8 @@
 package fr.pcsoft.wdjava.core.application;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import android.os.Build;
 
@@ -18,6 +20,8 @@ public abstract class WDProjet
 
 	private int[] paletteCouleurGabarit = new int[0];
 
+	private final List<EcouteurProjet> ecouteurs = new ArrayList<>();
+
 	protected WDProjet()
 	{
 		instance = this;
@@ -32,6 +36,8 @@ public abstract class WDProjet
 
 	public abstract String getNomAPK();
 
+	public abstract String getVersionApplication();
+
 	/** False when a WL unit is two pixels. */
 	public abstract boolean isUniteAffichageLogique();
 
@@ -44,6 +50,20 @@ public abstract class WDProjet
 	public int[] getPaletteCouleurGabarit()
 	{
 		return paletteCouleurGabarit;
+	}
+
+	public void ajouterEcouteurProjet( EcouteurProjet ecouteur )
+	{
+		ecouteurs.add( ecouteur );
+	}
+
+	/** Tells the listeners that the program ends. */
+	public void fermerProjet()
+	{
+		for( EcouteurProjet ecouteur : new ArrayList<>( ecouteurs ) )
+		{
+			ecouteur.onFermetureProjet();
+		}
 	}
 
 	/** Names the analysis, whose data files are read then. */

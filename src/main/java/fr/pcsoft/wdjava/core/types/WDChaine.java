@@ -18,6 +18,12 @@ public class WDChaine extends WDObjet
 		this.valeur = valeur == null ? "" : valeur;
 	}
 
+	/** A boolean as WL writes it: "1" or "0". */
+	public WDChaine( boolean valeur )
+	{
+		this( valeur ? "1" : "0" );
+	}
+
 	/** A string of bytes, one character each. */
 	public WDChaine( byte[] octets )
 	{

@@ -16,6 +16,12 @@ public class WDEntier4 extends WDObjet
 		this.valeur = valeur;
 	}
 
+	/** The integer at the start of a text (0 for none, or for null). */
+	public WDEntier4( String texte )
+	{
+		this( texte == null ? 0 : (int) lireNombre( texte, false ) );
+	}
+
 	@Override
 	public String getString()
 	{

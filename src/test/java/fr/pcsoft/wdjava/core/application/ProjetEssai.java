@@ -16,6 +16,12 @@ public class ProjetEssai extends WDProjet
 	}
 
 	@Override
+	public String getVersionApplication()
+	{
+		return "v.0.0-49";
+	}
+
+	@Override
 	public String getNomAPK()
 	{
 		return "Gies-Parents";

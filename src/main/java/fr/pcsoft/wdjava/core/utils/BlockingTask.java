@@ -1,0 +1,77 @@
+package fr.pcsoft.wdjava.core.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import fr.pcsoft.wdjava.ui.utils.EventLoop;
+
+/**
+ * Work that ends later, in a callback: execute() starts it and waits for finish(), dispatching the
+ * main thread's events meanwhile, then throws the error the work set, if any.
+ */
+public abstract class BlockingTask
+{
+	private volatile boolean finished = false;
+
+	private Object result = null;
+
+	private Exception error = null;
+
+	protected abstract void onExecute();
+
+	/** Runs the work and waits for its end (the mode, message and delay are the caller's marks). */
+	public void execute( int mode, String message, int delai ) throws Exception
+	{
+		finished = false;
+		error = null;
+		onExecute();
+		while( !finished )
+		{
+			if( Looper.myLooper() != null )
+			{
+				EventLoop.processEvents( -1 );
+			}
+			else
+			{
+				synchronized( this )
+				{
+					while( !finished )
+					{
+						wait();
+					}
+				}
+			}
+		}
+		if( error != null )
+		{
+			throw error;
+		}
+	}
+
+	/** The work is over: execute() returns. */
+	public void finish()
+	{
+		finished = true;
+		synchronized( this )
+		{
+			notifyAll();
+		}
+		new Handler( Looper.getMainLooper() ).post( () -> {
+		} );
+	}
+
+	public void setResult( Object result )
+	{
+		this.result = result;
+	}
+
+	public Object getResult()
+	{
+		return result;
+	}
+
+	public void setError( Exception error )
+	{
+		this.error = error;
+	}
+}
