@@ -18,7 +18,7 @@ public class WDAppManager
 
 	public static void setContext( Context context )
 	{
-		if( WDAppManager.context == null )
+		if( WDAppManager.context != context.getApplicationContext() )
 		{
 			ActivityProvider.register( (Application) context.getApplicationContext() );
 		}
