@@ -2,6 +2,9 @@ package fr.pcsoft.wdjava.ui.dialogue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.widget.EditText;
+
+import fr.pcsoft.wdjava.core.WDObjet;
 
 import fr.pcsoft.wdjava.ui.activite.ActivityProvider;
 import fr.pcsoft.wdjava.ui.utils.EventLoop;
@@ -20,15 +23,22 @@ public class DialogBox
 	}
 
 	/**
-	 * Shows the message with the buttons ('&' marks an access letter) under the title; the other
-	 * parameters (the buttons' kinds, the default and cancel buttons, the icon) keep the WL
-	 * dialog's call. 0 when the dialog goes without a button.
+	 * Shows the message with the buttons ('&' marks an access letter) under the title, and a text
+	 * field when a variable (WDObjet) is given for the value asked for, which gets the text typed.
+	 * The other parameters (the buttons' kinds, the default and cancel buttons, the icon) keep the
+	 * WL dialog's call. 0 when the dialog goes without a button.
 	 */
-	public int show( String message, Object image, String[] boutons, int[] types, int defaut, int annulation, int options, String titre, int icone, int delai )
+	public int show( String message, Object saisie, String[] boutons, int[] types, int defaut, int annulation, int options, String titre, int icone, int delai )
 	{
 		Activity activite = ActivityProvider.getCurrentActivity();
 		int[] reponse = { -1 };
 		AlertDialog.Builder constructeur = new AlertDialog.Builder( activite ).setMessage( message ).setCancelable( false );
+		EditText texte = saisie instanceof WDObjet ? new EditText( activite ) : null;
+		if( texte != null )
+		{
+			texte.setText( ( (WDObjet) saisie ).getString() );
+			constructeur.setView( texte );
+		}
 		if( titre != null && !titre.isEmpty() )
 		{
 			constructeur.setTitle( titre );
@@ -61,6 +71,10 @@ public class DialogBox
 		while( reponse[0] < 0 )
 		{
 			EventLoop.processEvents( -1 );
+		}
+		if( texte != null )
+		{
+			( (WDObjet) saisie ).setValeur( texte.getText().toString() );
 		}
 		return reponse[0];
 	}

@@ -1,0 +1,36 @@
+package fr.pcsoft.wdjava.core.context;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+
+/** Where the running WL code is: the window, and the control whose event runs. */
+public class WDContexte
+{
+	private static final Deque<WDObjet[]> pile = new ArrayDeque<>();
+
+	/** WL code of the window (and of the control, or null) starts. */
+	public static void entrer( WDFenetre fenetre, WDObjet champ )
+	{
+		pile.push( new WDObjet[] { fenetre, champ } );
+	}
+
+	public static void sortir()
+	{
+		pile.pop();
+	}
+
+	/** MoiMême: the control whose event runs. */
+	public static WDObjet getMoiMeme()
+	{
+		return pile.isEmpty() ? null : pile.peek()[1];
+	}
+
+	/** MaFenêtre: the window whose code runs. */
+	public static WDObjet getMaFenetre()
+	{
+		return pile.isEmpty() ? null : pile.peek()[0];
+	}
+}

@@ -1,0 +1,52 @@
+package fr.pcsoft.wdjava.ui.champs.zr;
+
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+
+/** An attribute of a repeated zone: a row's value, shown by its control's property (or hidden). */
+public class WDAttributZR
+{
+	private String nom = "";
+
+	private WDChamp champ = null;
+
+	private EWDPropriete propriete = EWDPropriete.PROP_VALEUR;
+
+	public void initialiserObjet()
+	{
+	}
+
+	public void terminerInitialisation()
+	{
+	}
+
+	public String getNom()
+	{
+		return nom;
+	}
+
+	public WDChamp getChamp()
+	{
+		return champ;
+	}
+
+	public EWDPropriete getPropriete()
+	{
+		return propriete;
+	}
+
+	public void setNom( String nom )
+	{
+		this.nom = nom;
+	}
+
+	public void setChampAssocie( WDChamp champ )
+	{
+		this.champ = champ;
+	}
+
+	public void setProprieteAssocie( EWDPropriete propriete )
+	{
+		this.propriete = propriete;
+	}
+}

@@ -1,0 +1,325 @@
+package fr.pcsoft.wdjava.ui.champs.zr;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.cadre.WDCadre;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.color.ColorUtils;
+import fr.pcsoft.wdjava.ui.color.ColorValue;
+
+/**
+ * A repeated zone: rows of the zone's controls, each row showing its own values of the zone's
+ * attributes (in the order they were added; an attribute without a control keeps a hidden
+ * value). A touch on a row, or on a control of it, selects that row first; the selection runs
+ * selectionLigne and a long press trtAffichageMenuContextuel.
+ */
+public class WDZoneRepetee extends WDChamp
+{
+	private final List<WDAttributZR> attributs = new ArrayList<>();
+
+	private final Map<String, WDChamp> modeles = new LinkedHashMap<>();
+
+	private final List<Ligne> lignes = new ArrayList<>();
+
+	private int selection = -1;
+
+	private int hauteurLigne = 0;
+
+	private boolean ecouteSelection = false, ecouteMenuContextuel = false;
+
+	private LinearLayout liste = null;
+
+	/** A row: its attributes' values and its own copies of the zone's controls. */
+	private class Ligne extends WDObjet
+	{
+		final WDObjet[] valeurs;
+
+		final Map<String, WDChamp> champs = new LinkedHashMap<>();
+
+		FrameLayout vue = null;
+
+		Ligne( WDObjet[] valeurs )
+		{
+			this.valeurs = valeurs;
+			for( Map.Entry<String, WDChamp> modele : modeles.entrySet() )
+			{
+				champs.put( modele.getKey(), modele.getValue().copier( () -> selectionner( lignes.indexOf( this ) ) ) );
+			}
+			for( int i = 0; i < attributs.size() && i < valeurs.length; i++ )
+			{
+				WDChamp modele = attributs.get( i ).getChamp();
+				for( Map.Entry<String, WDChamp> champ : champs.entrySet() )
+				{
+					if( modele != null && modeles.get( champ.getKey() ) == modele )
+					{
+						champ.getValue().setProp( attributs.get( i ).getPropriete(), valeurs[i] );
+					}
+				}
+			}
+		}
+
+		@Override
+		public String getString()
+		{
+			return "";
+		}
+
+		/** The row's control of that name (ignoring case), or its attribute's value. */
+		@Override
+		public WDObjet get( String nom )
+		{
+			for( Map.Entry<String, WDChamp> champ : champs.entrySet() )
+			{
+				if( champ.getKey().equalsIgnoreCase( nom ) )
+				{
+					return champ.getValue();
+				}
+			}
+			for( int i = 0; i < attributs.size(); i++ )
+			{
+				if( attributs.get( i ).getNom().equalsIgnoreCase( nom ) )
+				{
+					return valeurs[i];
+				}
+			}
+			return super.get( nom );
+		}
+
+		View creerVue( Context contexte )
+		{
+			float densite = contexte.getResources().getDisplayMetrics().density;
+			vue = new FrameLayout( contexte );
+			vue.setMinimumHeight( Math.round( hauteurLigne * densite ) );
+			for( WDChamp champ : champs.values() )
+			{
+				vue.addView( champ.getVue( contexte ), champ.getPlacement( densite ) );
+			}
+			vue.setOnClickListener( v -> toucher( this, false ) );
+			vue.setOnLongClickListener( v -> {
+				toucher( this, true );
+				return true;
+			} );
+			return vue;
+		}
+	}
+
+	@Override
+	protected View creerVue( Context contexte )
+	{
+		liste = new LinearLayout( contexte );
+		liste.setOrientation( LinearLayout.VERTICAL );
+		for( Ligne ligne : lignes )
+		{
+			liste.addView( ligne.creerVue( contexte ) );
+		}
+		ScrollView defilement = new ScrollView( contexte );
+		defilement.addView( liste );
+		return defilement;
+	}
+
+	private void toucher( Ligne ligne, boolean appuiLong )
+	{
+		selectionner( lignes.indexOf( ligne ) );
+		if( appuiLong ? ecouteMenuContextuel : ecouteSelection )
+		{
+			declencher( appuiLong ? this::trtAffichageMenuContextuel : this::selectionLigne );
+		}
+	}
+
+	/** Adds a row with a copy of the values, given in the attributes' order. */
+	public void ajouterLigne( WDObjet[] valeurs )
+	{
+		WDObjet[] copie = new WDObjet[valeurs.length];
+		for( int i = 0; i < valeurs.length; i++ )
+		{
+			copie[i] = new WDChaineU( valeurs[i].getString() );
+		}
+		Ligne ligne = new Ligne( copie );
+		lignes.add( ligne );
+		if( liste != null )
+		{
+			liste.addView( ligne.creerVue( liste.getContext() ) );
+		}
+	}
+
+	/** Removes the row (from 1). */
+	public void supprimerLigne( int rang )
+	{
+		if( rang >= 1 && rang <= lignes.size() )
+		{
+			Ligne ligne = lignes.remove( rang - 1 );
+			if( liste != null )
+			{
+				liste.removeView( ligne.vue );
+			}
+			selectionner( selection == rang - 1 ? -1 : selection > rang - 1 ? selection - 1 : selection );
+		}
+	}
+
+	public void supprimerTout()
+	{
+		lignes.clear();
+		if( liste != null )
+		{
+			liste.removeAllViews();
+		}
+		selection = -1;
+	}
+
+	/** The selected row (from 1), 0 or less when none. */
+	public int getSelection()
+	{
+		return selection + 1;
+	}
+
+	/** Selects the row of that index (from 0); another index selects none. */
+	public void selectionner( int index )
+	{
+		selection = index >= 0 && index < lignes.size() ? index : -1;
+		for( int i = 0; i < lignes.size(); i++ )
+		{
+			if( lignes.get( i ).vue != null )
+			{
+				lignes.get( i ).vue.setBackgroundColor( i == selection ? ColorValue.lookup( 0xF2000000 ).getValue() : ColorUtils.getColorInt( -1 ) );
+			}
+		}
+	}
+
+	public int getNombreLignes()
+	{
+		return lignes.size();
+	}
+
+	/** The row (from 1). */
+	@Override
+	public WDObjet get( WDObjet rang )
+	{
+		return lignes.get( rang.getInt() - 1 );
+	}
+
+	@Override
+	public String getString()
+	{
+		return String.valueOf( getSelection() );
+	}
+
+	public void ajouterAttributZR( WDAttributZR attribut )
+	{
+		attributs.add( attribut );
+	}
+
+	/** A control of the zone's rows, by its name. */
+	public void ajouterChamp( String nom, WDChamp champ )
+	{
+		modeles.put( nom, champ );
+	}
+
+	/** Makes and adds the zone's controls and attributes. */
+	public void initialiserSousObjets()
+	{
+	}
+
+	public void creerAttributAuto()
+	{
+	}
+
+	public void activerEcouteurSelection()
+	{
+		ecouteSelection = true;
+	}
+
+	public void activerEcouteurAffichageMenuContextuel()
+	{
+		ecouteMenuContextuel = true;
+	}
+
+	/** The WL code run when the user selects a row. */
+	public void selectionLigne()
+	{
+	}
+
+	/** The WL code run on a long press on a row. */
+	public WDObjet trtAffichageMenuContextuel()
+	{
+		return null;
+	}
+
+	/** The rows' layout: their height. */
+	public void setParamAffichage( int mode, int colonnes, int sens, int largeur, int hauteur )
+	{
+		hauteurLigne = hauteur;
+	}
+
+	/** Design settings that a list of rows in a scroll view does not use. */
+	public void setModeAscenseur( int horizontal, int vertical )
+	{
+	}
+
+	public void setModeSelection( int mode )
+	{
+	}
+
+	public void setSaisieEnCascade( boolean cascade )
+	{
+	}
+
+	public void setEnregistrementSortieLigne( boolean enregistrement )
+	{
+	}
+
+	public void setBtnEnrouleDeroule( boolean bouton )
+	{
+	}
+
+	public void setScrollRapide( boolean rapide, Object options )
+	{
+	}
+
+	public void setDeplacementParDnd( int deplacement )
+	{
+	}
+
+	public void setSwipe( int mode, String gauche, boolean a, boolean b, String droite, boolean c, boolean d )
+	{
+	}
+
+	public void setRecyclageChamp( boolean recyclage )
+	{
+	}
+
+	public void setStyleSeparateurVerticaux( boolean visible, int couleur )
+	{
+	}
+
+	public void setStyleSeparateurHorizontaux( int epaisseur, int couleur )
+	{
+	}
+
+	public void setDessinerLigneVide( boolean dessiner )
+	{
+	}
+
+	public void setCouleurCellule( int fond, int fondAlterne, int texte, int selection, int texteSelection )
+	{
+	}
+
+	public void setImagePlusMoins( String image )
+	{
+	}
+
+	@Override
+	public void setCadreExterieur( WDCadre cadre, int gauche, int haut, int droite, int bas )
+	{
+	}
+}
