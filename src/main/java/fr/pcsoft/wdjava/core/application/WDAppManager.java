@@ -2,7 +2,6 @@ package fr.pcsoft.wdjava.core.application;
 
 import java.io.File;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -20,7 +19,7 @@ public class WDAppManager
 	{
 		if( WDAppManager.context != context.getApplicationContext() )
 		{
-			ActivityProvider.register( (Application) context.getApplicationContext() );
+			ActivityProvider.register( context );
 		}
 		WDAppManager.context = context.getApplicationContext();
 	}

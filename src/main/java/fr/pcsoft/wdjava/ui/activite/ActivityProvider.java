@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.ui.activite;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 
 /** Knows the application's current activity: the last one resumed, until it is destroyed. */
@@ -14,10 +15,11 @@ public class ActivityProvider implements Application.ActivityLifecycleCallbacks
 		return current;
 	}
 
-	/** Follows the activities of the application. */
-	public static void register( Application application )
+	/** Follows the activities of the application, from the one given (the context that starts it, when an activity). */
+	public static void register( Context contexte )
 	{
-		application.registerActivityLifecycleCallbacks( new ActivityProvider() );
+		( (Application) contexte.getApplicationContext() ).registerActivityLifecycleCallbacks( new ActivityProvider() );
+		current = contexte instanceof Activity ? (Activity) contexte : null;
 	}
 
 	@Override

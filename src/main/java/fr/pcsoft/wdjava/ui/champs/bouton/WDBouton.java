@@ -1,7 +1,10 @@
 package fr.pcsoft.wdjava.ui.champs.bouton;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.widget.Button;
 
@@ -19,6 +22,8 @@ public class WDBouton extends WDChamp
 
 	private boolean ecouteClic = false;
 
+	private WDCadre cadreRepos = null, cadreEnfonce = null;
+
 	@Override
 	protected View creerVue( Context contexte )
 	{
@@ -27,10 +32,16 @@ public class WDBouton extends WDChamp
 		bouton.setAllCaps( false );
 		bouton.setPadding( 0, 0, 0, 0 );
 		Drawable fond = ImageFactory.fromPath( image.isEmpty() ? imageFond : image, ImageFactory.createDefaultOptions() );
-		if( fond != null )
+		if( fond == null )
 		{
-			bouton.setBackground( fond );
+			// without an image, its frames: at rest and pressed
+			float densite = contexte.getResources().getDisplayMetrics().density;
+			StateListDrawable cadres = new StateListDrawable();
+			cadres.addState( new int[] { android.R.attr.state_pressed }, cadre( cadreEnfonce, densite ) );
+			cadres.addState( new int[0], cadre( cadreRepos, densite ) );
+			fond = cadres;
 		}
+		bouton.setBackground( fond );
 		bouton.setOnClickListener( v -> {
 			if( ecouteClic )
 			{
@@ -38,6 +49,12 @@ public class WDBouton extends WDChamp
 			}
 		} );
 		return bouton;
+	}
+
+	private static Drawable cadre( WDCadre cadre, float densite )
+	{
+		Drawable fond = cadre == null ? null : cadre.creerFond( densite );
+		return fond == null ? new ColorDrawable( Color.TRANSPARENT ) : fond;
 	}
 
 	public void activerEcouteurClic()
@@ -78,14 +95,16 @@ public class WDBouton extends WDChamp
 
 	public void setCadreRepos( WDCadre cadre )
 	{
-		setCadreExterieur( cadre, 0, 0, 0, 0 );
-	}
-
-	public void setCadreSurvol( WDCadre cadre )
-	{
+		cadreRepos = cadre;
 	}
 
 	public void setCadreEnfonce( WDCadre cadre )
+	{
+		cadreEnfonce = cadre;
+	}
+
+	/** The frame when hovered: there is no hovering on a touch screen. */
+	public void setCadreSurvol( WDCadre cadre )
 	{
 	}
 

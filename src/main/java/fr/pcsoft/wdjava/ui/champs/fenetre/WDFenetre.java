@@ -345,6 +345,7 @@ public abstract class WDFenetre extends WDObjet
 			page.addView( champ.getVue( activite ), champ.getPlacement( densite ) );
 		}
 		ScrollView defilement = new ScrollView( activite );
+		defilement.setTag( this );
 		defilement.addView( page );
 		activite.setContentView( defilement );
 		activite.setTitle( titre );

@@ -46,8 +46,10 @@ public class WDInterrupteur extends WDChamp
 	{
 	}
 
+	/** Adds an option, which gets its settings then. */
 	public void ajouterOption( WDCaseACocherNatif option )
 	{
+		option.initialiserObjet();
 		this.option = option;
 	}
 
