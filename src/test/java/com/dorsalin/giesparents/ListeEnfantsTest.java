@@ -1,0 +1,94 @@
+package com.dorsalin.giesparents;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.api.WDAPISys;
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.database.hf.SourceConfig;
+import fr.pcsoft.wdjava.database.hf.WDHF_Connexion;
+import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
+
+@RunWith( RobolectricTestRunner.class )
+public class ListeEnfantsTest
+{
+	private final RunApp app = new RunApp( new PrintStream( OutputStream.nullOutputStream() ) );
+
+	@Before
+	public void listeDeDeuxEnfants() throws Exception
+	{
+		app.demarrer();
+		for( String ligne : new String[] { "click lienconnexion", "type Compte parent@example.org", "type motdepasse pw1", "click Valider", "select cmb_ets Lycée Dorsalin (LD)",
+				"select cmb_annee 2024-2025" } )
+		{
+			app.jouer( ligne );
+		}
+		// two children in the app's file, as its sync writes them
+		WDHF_Connexion connexion = new WDHF_Connexion( "essai" );
+		connexion.setProp( EWDPropriete.PROP_SOURCE, WDAPISys.sysRepCarteStockage().opPlus( "/Databases/gies.db" ) );
+		WDAPIHF.hChangeConnexion( new WDChaineU( "*" ), connexion );
+		WDAPIHF.hCreationSiInexistant( new WDChaineU( "*" ) );
+		SourceConfig enfants = WDAPIHF.getFichierSansCasseNiAccent( "enfants" );
+		String[][] donnees = { { "A12", "DOE", "Jean", "M", "6e" }, { "B07", "DOE", "Awa", "F", "3e" } };
+		for( String[] enfant : donnees )
+		{
+			WDAPIHF.hRaz( enfants );
+			String[] rubriques = { "matriculeenfant", "nomenfant", "prenomenfant", "sexeenfant", "niveauecole" };
+			for( int i = 0; i < rubriques.length; i++ )
+			{
+				enfants.getRubriqueSansCasseNiAccent( rubriques[i] ).setValeur( enfant[i] );
+			}
+			enfants.getRubriqueSansCasseNiAccent( "nomecole" ).setValeur( "Lycée Dorsalin" );
+			WDAPIHF.hAjoute( enfants, new WDEntier4( 0x18000 ) );
+		}
+		app.jouer( "click Valider1" );
+	}
+
+	@After
+	public void arreter()
+	{
+		app.arreter();
+	}
+
+	private List<String> lignes()
+	{
+		WDZoneRepetee zone = (WDZoneRepetee) app.fenetre().getChamps().get( "zlisteEleves" );
+		List<String> lignes = new ArrayList<>();
+		for( int i = 1; i <= zone.getNombreLignes(); i++ )
+		{
+			lignes.add( zone.get( new WDEntier4( i ) ).get( "nom_de_l_etudiant" ).getString() + " / " + zone.get( new WDEntier4( i ) ).get( "matriculeenfant" ).getString() );
+		}
+		return lignes;
+	}
+
+	@Test
+	public void theListShowsTheChildrenOfTheFile() throws Exception
+	{
+		assertEquals( "FenListeMesEnfants", app.fenetre().getNomFenetre() );
+		assertEquals( List.of( "DOE Jean (A12) / A12", "DOE Awa (B07) / B07" ), lignes() );
+	}
+
+	@Test
+	public void aChildIsDeletedOnlyWhenTheAnswerIsSupprimer() throws Exception
+	{
+		app.jouer( "answer 2" );
+		app.jouer( "click deleteeleve 2" );
+		assertEquals( 2, lignes().size() );
+		app.jouer( "answer 1" );
+		app.jouer( "click deleteeleve 2" );
+		assertEquals( List.of( "DOE Jean (A12) / A12" ), lignes() );
+	}
+}
