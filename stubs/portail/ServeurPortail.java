@@ -127,6 +127,8 @@ public class ServeurPortail
 			case "authentification":
 				return segments.length == 2 && jetons.containsKey( segments[1] ) ? session( comptes.get( jetons.get( segments[1] ) ), segments[1] )
 						: erreur( 401, "Session expired, sign in again." );
+			case "inscription":
+				return segments.length == 3 ? inscription( segments[1], segments[2] ) : erreur( 400, "Account and password expected." );
 			case "initCompte":
 				return segments.length == 7 ? initCompte( segments ) : erreur( 400, "Seven fields expected." );
 			case "eleves":
@@ -175,6 +177,19 @@ public class ServeurPortail
 				"libelleversion", version[0], "version", compte[3], "versionBdd", version[1], "importance", Integer.valueOf( version[2] ) );
 	}
 
+	/** Creates a parent's account, with no pupil yet, and signs it in. */
+	private Map<String, Object> inscription( String nom, String motDePasse )
+	{
+		if( comptes.containsKey( nom ) )
+		{
+			return erreur( 409, "This account already exists." );
+		}
+		comptes.put( nom, new String[] { nouvelId(), nom, motDePasse, "", "" } );
+		Map<String, Object> reponse = connexion( nom, motDePasse );
+		reponse.put( "message", "Account created." );
+		return reponse;
+	}
+
 	/** Sets up an account (or its new password) for the parent whose key matches a pupil's, and links the pupil. */
 	private Map<String, Object> initCompte( String[] segments )
 	{
@@ -186,7 +201,7 @@ public class ServeurPortail
 		String[] compte = comptes.get( segments[1] );
 		if( compte == null )
 		{
-			compte = new String[] { String.valueOf( 1 + comptes.values().stream().mapToInt( c -> Integer.parseInt( c[0] ) ).max().orElse( 0 ) ), segments[1], "", "", "" };
+			compte = new String[] { nouvelId(), segments[1], "", "", "" };
 			comptes.put( segments[1], compte );
 		}
 		compte[2] = segments[2];
@@ -197,6 +212,11 @@ public class ServeurPortail
 		Map<String, Object> reponse = connexion( segments[1], segments[2] );
 		reponse.put( "message", "Account ready." );
 		return reponse;
+	}
+
+	private String nouvelId()
+	{
+		return String.valueOf( 1 + comptes.values().stream().mapToInt( c -> Integer.parseInt( c[0] ) ).max().orElse( 0 ) );
 	}
 
 	private Map<String, Object> eleves( String ecole, String annee, String jeton )

@@ -60,7 +60,7 @@ import portail.ServeurPortail;
  * proxy at it, gives the app the network and storage a device has, launches the launcher and
  * every activity the app starts, and plays the scenario (-Dscenario=FILE), one command a line:
  * type NAME TEXT, click NAME [N], longclick NAME [N], select NAME TEXT, row NAME N, menu LABEL,
- * answer N (the next dialog gets button N), back, screen, shot FILE.png. After each command it
+ * answer N (the next dialog gets button N), back, screen, shot FILE.png, start (the app again). After each command it
  * prints the window, its visible controls, and any toast, dialog or end of the program.
  */
 @RunWith( RobolectricTestRunner.class )
@@ -72,11 +72,16 @@ public class RunApp
 
 	private final Deque<Integer> reponses = new ArrayDeque<>();
 
+	/** The activities in the background (stopped). */
+	private final List<Activity> arrieres = new ArrayList<>();
+
 	private final PrintStream sortie;
 
 	private int toasts = 0;
 
 	private ServeurPortail serveur = null;
+
+	private Thread veilleur = null;
 
 	public RunApp()
 	{
@@ -117,11 +122,17 @@ public class RunApp
 		System.setProperty( "http.proxyPort", String.valueOf( serveur.demarrer() ) );
 		preparerAppareil();
 		repondreAuxDialogues();
-		executer( "start", () -> demarrer( new Intent( RuntimeEnvironment.getApplication(), GWDPGies_Parents.WDLanceur.class ) ) );
+		jouer( "start" );
+	}
+
+	ServeurPortail serveur()
+	{
+		return serveur;
 	}
 
 	void arreter()
 	{
+		veilleur.interrupt();
 		serveur.arreter();
 	}
 
@@ -141,7 +152,7 @@ public class RunApp
 		ShadowEnvironment.setExternalStorageState( Environment.MEDIA_MOUNTED );
 	}
 
-	private void commande( String[] mots ) throws IOException
+	private void commande( String[] mots ) throws IOException, ClassNotFoundException
 	{
 		String nom = mots.length > 1 ? mots[1] : "";
 		String suite = mots.length > 2 ? mots[2] : "";
@@ -189,6 +200,9 @@ public class RunApp
 				break;
 			case "screen":
 				break;
+			case "start":
+				demarrer( new Intent( RuntimeEnvironment.getApplication(), GWDPGies_Parents.WDLanceur.class ) );
+				break;
 			default:
 				sortie.println( "  ? unknown command" );
 		}
@@ -217,7 +231,7 @@ public class RunApp
 	private void repondreAuxDialogues()
 	{
 		Handler principal = new Handler( Looper.getMainLooper() );
-		Thread veilleur = new Thread( () -> {
+		veilleur = new Thread( () -> {
 			AlertDialog traite = null;
 			while( true )
 			{
@@ -251,10 +265,16 @@ public class RunApp
 		}
 	}
 
+	/** Starts an activity above the others, which go to the background. */
 	private void demarrer( Intent intention ) throws ClassNotFoundException
 	{
 		@SuppressWarnings( "unchecked" )
 		Class<? extends Activity> classe = (Class<? extends Activity>) Class.forName( intention.getComponent().getClassName() );
+		if( !activites.isEmpty() && !courante().isFinishing() )
+		{
+			activites.get( activites.size() - 1 ).pause().stop();
+			arrieres.add( courante() );
+		}
 		activites.add( Robolectric.buildActivity( classe, intention ).setup() );
 	}
 
@@ -276,9 +296,17 @@ public class RunApp
 		{
 			if( controleur.get().isFinishing() )
 			{
-				controleur.pause().stop().destroy();
+				if( !arrieres.remove( controleur.get() ) )
+				{
+					controleur.pause().stop();
+				}
+				controleur.destroy();
 				activites.remove( controleur );
 			}
+		}
+		if( !activites.isEmpty() && arrieres.remove( courante() ) )
+		{
+			activites.get( activites.size() - 1 ).restart().start().resume();
 		}
 	}
 
@@ -371,7 +399,8 @@ public class RunApp
 	{
 		if( champ instanceof WDCombo )
 		{
-			return champ.getProp( EWDPropriete.PROP_VALEURAFFICHEE ).getString() + " [" + champ.getString() + "] of " + ( (WDCombo) champ ).getTextes();
+			List<String> textes = ( (WDCombo) champ ).getTextes();
+			return champ.getProp( EWDPropriete.PROP_VALEURAFFICHEE ).getString() + " [" + champ.getString() + "] of " + ( textes.size() > 10 ? textes.size() + " items" : textes );
 		}
 		if( champ instanceof WDZoneRepetee )
 		{

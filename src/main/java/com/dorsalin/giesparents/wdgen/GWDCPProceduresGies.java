@@ -61,6 +61,7 @@ class GWDCPProceduresGies extends WDCollProcAndroid {
 				WDChaineU u3 = new WDChaineU("TOKEN");
                 GWDPGies_Parents ms_Project5 = GWDPGies_Parents.ms_Project;
                 WDAPIReg.iniEcrit("COMPTE", u3, vWD_token, GWDPGies_Parents.vWD_lienfic.getString());
+                GWDPGies_Parents.vWD_tokenKey.setValeur(vWD_token);
 				WDChaineU u4 = new WDChaineU("MP");
                 GWDPGies_Parents ms_Project6 = GWDPGies_Parents.ms_Project;
                 WDAPIReg.iniEcrit("COMPTE", u4, motDePasse, GWDPGies_Parents.vWD_lienfic.getString());
@@ -93,6 +94,7 @@ class GWDCPProceduresGies extends WDCollProcAndroid {
                 WDChaineU u6 = new WDChaineU("");
                 GWDPGies_Parents ms_Project6 = GWDPGies_Parents.ms_Project;
                 WDAPIReg.iniEcrit("COMPTE", u5, u6, GWDPGies_Parents.vWD_lienfic.getString());
+                GWDPGies_Parents.vWD_tokenKey.setValeur(u6);
             }
             WDAPIFichier.fFerme(vWD_fichier.getInt());
         } finally {
@@ -141,6 +143,7 @@ class GWDCPProceduresGies extends WDCollProcAndroid {
 						WDChaineU u = new WDChaineU("TOKEN");
                         GWDPGies_Parents ms_Project3 = GWDPGies_Parents.ms_Project;
                         WDAPIReg.iniEcrit("COMPTE", u, vWD_tokenGenere, GWDPGies_Parents.vWD_lienfic.getString());
+                        GWDPGies_Parents.vWD_tokenKey.setValeur(vWD_tokenGenere);
                     }
 
                     GWDPGies_Parents ms_Project2 = GWDPGies_Parents.ms_Project;

@@ -27,6 +27,13 @@ public class WDTableauSimple extends WDObjet implements WDCollection
 		return elements.get( index );
 	}
 
+	/** The element of that rank (from 1). */
+	@Override
+	public WDObjet get( WDObjet rang )
+	{
+		return elements.get( rang.getInt() - 1 );
+	}
+
 	@Override
 	public long getCount()
 	{
