@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.core;
 
 import java.util.Locale;
 
+import fr.pcsoft.wdjava.core.types.WDDuree;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 
 /** Conversions between the runtime's strings and values. */
@@ -32,6 +33,24 @@ public class CoreStrings
 	public static String decode( byte[] octets, String charset ) throws java.io.UnsupportedEncodingException
 	{
 		return new String( octets, charset );
+	}
+
+	/** The number of a text ('.' or ',' before the decimals), 0 when it is none. */
+	public static double toDouble( String texte )
+	{
+		return WDObjet.lireNombre( texte.replace( ',', '.' ), false );
+	}
+
+	/** A date and time as WL writes it: "AAAAMMJJHHMMSSmmm". */
+	public static String toDateString( java.util.Date date )
+	{
+		return new java.text.SimpleDateFormat( "yyyyMMddHHmmssSSS" ).format( date );
+	}
+
+	/** A duration of milliseconds (its display format is the caller's). */
+	public static WDDuree toDuree( long millisecondes, String format )
+	{
+		return new WDDuree( millisecondes );
 	}
 
 	/** The integer of a text, 0 when it is none. */

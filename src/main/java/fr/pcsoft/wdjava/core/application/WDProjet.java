@@ -67,6 +67,18 @@ public abstract class WDProjet
 
 	public abstract String getFormatMasqueDate();
 
+	/** The time mask the project gives by default: none. */
+	public String getFormatMasqueHeure()
+	{
+		return "";
+	}
+
+	/** The display format of a relative duration of that kind: none. */
+	public String getFormatMasqueDureeRelative( int type )
+	{
+		return null;
+	}
+
 	public abstract String getJourSemaine();
 
 	public abstract String getMoisAnnee();

@@ -16,6 +16,12 @@ public class WDEntier4 extends WDObjet
 		this.valeur = valeur;
 	}
 
+	/** The integer part of a number. */
+	public WDEntier4( double valeur )
+	{
+		this( (int) valeur );
+	}
+
 	/** The integer at the start of a text (0 for none, or for null). */
 	public WDEntier4( String texte )
 	{

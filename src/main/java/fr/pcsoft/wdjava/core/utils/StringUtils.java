@@ -18,6 +18,62 @@ public class StringUtils
 		return texte == null ? null : ACCENTS.matcher( Normalizer.normalize( texte, Normalizer.Form.NFD ) ).replaceAll( "" );
 	}
 
+	/** The text with its first letter in upper case. */
+	public static String capitalize( String texte )
+	{
+		return texte.isEmpty() ? texte : Character.toUpperCase( texte.charAt( 0 ) ) + texte.substring( 1 );
+	}
+
+	/** The check digit (Luhn's) that completes the digits, as a SIREN's or a SIRET's last one. */
+	public static String computeCheckKey( String chiffres )
+	{
+		int somme = 0;
+		for( int i = 0; i < chiffres.length(); i++ )
+		{
+			int chiffre = chiffres.charAt( chiffres.length() - 1 - i ) - '0';
+			somme += i % 2 == 0 ? ( chiffre * 2 > 9 ? chiffre * 2 - 9 : chiffre * 2 ) : chiffre;
+		}
+		return String.valueOf( ( 10 - somme % 10 ) % 10 );
+	}
+
+	/** The text as a literal in a regular expression (in a character class when bClasse). */
+	public static String escapeRegex( String texte, boolean bClasse )
+	{
+		return bClasse ? texte.replaceAll( "[\\\\\\]\\[^-]", "\\\\$0" ) : Pattern.quote( texte );
+	}
+
+	/** A number written plainly, without useless zeros. */
+	public static String formatNumber( double nombre, int options )
+	{
+		return java.math.BigDecimal.valueOf( nombre ).stripTrailingZeros().toPlainString();
+	}
+
+	/** The text completed up to the width with the padding's characters. */
+	public static String pad( String texte, int largeur, String remplissage )
+	{
+		StringBuilder resultat = new StringBuilder( texte );
+		while( !remplissage.isEmpty() && resultat.length() < largeur )
+		{
+			resultat.append( remplissage );
+		}
+		return resultat.length() > largeur && !remplissage.isEmpty() ? resultat.substring( 0, Math.max( largeur, texte.length() ) ) : resultat.toString();
+	}
+
+	/** Each character of the first list replaced by the one at its place in the second. */
+	public static String translate( String texte, String de, String vers )
+	{
+		StringBuilder resultat = new StringBuilder( texte );
+		for( int i = 0; i < resultat.length(); i++ )
+		{
+			int place = de.indexOf( resultat.charAt( i ) );
+			if( place >= 0 && place < vers.length() )
+			{
+				resultat.setCharAt( i, vers.charAt( place ) );
+			}
+		}
+		return resultat.toString();
+	}
+
 	/** Replaces %1, %2 ... by the parameters. */
 	public static String format( String texte, String... parametres )
 	{

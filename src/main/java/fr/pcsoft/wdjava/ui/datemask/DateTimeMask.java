@@ -1110,7 +1110,7 @@ public class DateTimeMask implements TextInputHandler
   private static char[] stringToChars(String input)
   {
     char[] result = input.toCharArray();
-    if(result.length<2)
+    if(result.length==1)
     {
       result[0] ^= 92;
     }

@@ -16,7 +16,7 @@ class DelimiterFormatter implements TextFormatter {
 
     private static char[] toChars(String input) {
         char[] chars = input.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (8 ^ chars[0]);
         }
 
@@ -54,6 +54,6 @@ class DelimiterFormatter implements TextFormatter {
 
     @Override
     public String format(String text, int textLength, FieldContext context) {
-        return StringUtils.substitute(text, constants[0], constants[1]);
+        return StringUtils.replace(text, constants[0], constants[1]);
     }
 }

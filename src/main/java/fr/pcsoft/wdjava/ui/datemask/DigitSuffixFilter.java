@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.datemask;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.FieldContext;
 
-class DigitSuffixFilter implements TextFilter
+class DigitSuffixFilter implements TextFormatter
 {
    final ResolverHost outer;
 

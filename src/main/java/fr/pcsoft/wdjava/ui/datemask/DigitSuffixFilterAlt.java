@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.datemask;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.FieldContext;
 
-class DigitSuffixFilterAlt implements TextFilter
+class DigitSuffixFilterAlt implements TextFormatter
 {
    final ResolverHost outer;
    

@@ -23,8 +23,8 @@ class GroupingFormatter implements TextFormatter {
         // a space follows the groups ending after the 5th, 10th and 21st character
         if (textWithoutSpaces.length() == 4 || textWithoutSpaces.length() == 9 || textWithoutSpaces.length() == 20) {
           upperCaseText = upperCaseText + " ";
-          ResolverHost.cursorPositions[0] = currentText.length() + 2;
-          ResolverHost.cursorPositions[1] = currentText.length() + 2;
+          ResolverHost.selectionBounds[0] = currentText.length() + 2;
+          ResolverHost.selectionBounds[1] = currentText.length() + 2;
         }
       }
 

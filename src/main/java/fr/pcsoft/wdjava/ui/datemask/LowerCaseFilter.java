@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.datemask;
 
 import fr.pcsoft.wdjava.ui.champs.FieldContext;
 
-class LowerCaseFilter implements TextFilter
+class LowerCaseFilter implements TextFormatter
 {
    final ResolverHost outer;
    

@@ -13,7 +13,7 @@ class MaskedInputFormatter implements TextFormatter {
   @Override
   public String format(String text, int offset, FieldContext context) {
     boolean validChar;
-    if (StringUtils.isEmpty(text)) {
+    if (StringUtils.isNullOrEmpty(text)) {
       return text;
     } else if (offset >= this.host.maxLength) {
       return "";

@@ -127,7 +127,7 @@ public class NumericMaskFormatter implements TextInputHandler
    */
   private void autoAdvanceFocus(String v){
     if(championSaisie == null){
-      DebugLog.error(MESSAGES[10]);
+      DebugLog.fail(MESSAGES[10]);
       return;
     }
     if(championSaisie.isFinSaisieAutomatique()){
@@ -310,7 +310,7 @@ public class NumericMaskFormatter implements TextInputHandler
    */
   private static char[] toXorChars(String q){
     char[] string = q.toCharArray();
-    if(string.length < 2){
+    if(string.length == 1){
       string[0] ^= '\\';
     }
     return string;
@@ -322,7 +322,7 @@ public class NumericMaskFormatter implements TextInputHandler
   @Override
   public String formatText(FieldContext sender, String ancienTexte, int leaderStart, int textSize, TextInputHandler replacement){
     if(championSaisie == null){
-      DebugLog.error(MESSAGES[10]);
+      DebugLog.fail(MESSAGES[10]);
       return ancienTexte;
     }
     OldinsertMode = false;
@@ -368,7 +368,7 @@ public class NumericMaskFormatter implements TextInputHandler
   @Override
   public String formatTextWithFlags(FieldContext sender, String ancienTexte, int leaderStart, int textSize, boolean selecting, boolean insertMode, TextInputHandler replacement){
     if(championSaisie == null){
-      DebugLog.error(MESSAGES[10]);
+      DebugLog.fail(MESSAGES[10]);
       return ancienTexte;
     }
     if(leaderStart < 0){
@@ -454,7 +454,7 @@ public class NumericMaskFormatter implements TextInputHandler
     enpcoursDecimalFormatSymbols = simpleDateFormat.getDecimalFormatSymbols();
     final String seperateurDecimale =
         isMonetary ? page.getSeparateurDecimaleMonetaire() : page.getSeparateurDecimale();
-    if(StringUtils.isEmpty(seperateurDecimale)){
+    if(StringUtils.isNullOrEmpty(seperateurDecimale)){
       this.decimalSeparator = enpcoursDecimalFormatSymbols.getDecimalSeparator();
       localdefautSeparateurDecimale = false;
     }
@@ -464,7 +464,7 @@ public class NumericMaskFormatter implements TextInputHandler
     }
     String fMilier =
         isMonetary ? page.getSeparateurMillierMonetaire() : page.getSeparateurMillier();
-    if(StringUtils.isEmpty(fMilier)){
+    if(StringUtils.isNullOrEmpty(fMilier)){
       this.fmtMillier = fMonetaireSep;
     }
     else{
@@ -475,7 +475,7 @@ public class NumericMaskFormatter implements TextInputHandler
     }
     if(isMonetary){
       symbolMonetaire = WDProjet.getInstance().getSymboleMonetaire();
-      if(StringUtils.isEmpty(symbolMonetaire)){
+      if(StringUtils.isNullOrEmpty(symbolMonetaire)){
         Locale loc = Locale.getDefault();
         try{
           symbolMonetaire = Currency.getInstance(loc).getSymbol();
@@ -542,7 +542,7 @@ public class NumericMaskFormatter implements TextInputHandler
     char c;
     String signstr = "";
     if(doubleval < 0){
-      signstr = "";
+      signstr = "-";
       buf1 = buf1.substring(1, buf1.length());
     }
     final char sepFormatMask = '.';
@@ -753,7 +753,7 @@ public class NumericMaskFormatter implements TextInputHandler
    */
   public String formatValue(String text){
     if(championSaisie == null){
-      DebugLog.error(MESSAGES[10]);
+      DebugLog.fail(MESSAGES[10]);
       return text;
     }
     double doubleval = CoreStrings.toDouble(text);

@@ -144,7 +144,7 @@ public class RelativeDateFormatter
    private static char[] encodeChars(String str)
    {
       char[] c = str.toCharArray();
-      if(c.length < 2)
+      if(c.length == 1)
       {
          c[0] ^= 64;
       }
@@ -560,7 +560,7 @@ public class RelativeDateFormatter
          // Get message
          String key = this.selectMessageKey();
          // Rebuilt message
-         if(StringUtils.isEmpty(key))
+         if(StringUtils.isNullOrEmpty(key))
          {
             return smartDate;
          }
@@ -571,7 +571,7 @@ public class RelativeDateFormatter
          {
             message = StringUtils.replace(message, MESSAGE_KEYS[1], complete ? "" : "");
          }
-         result = StringUtils.formatParams(message, new String[]{
+         result = StringUtils.format(message, new String[]{
                String.valueOf(this.monthsDiff), String.valueOf(this.monthCount), String.valueOf(this.weekCount), String.valueOf(this.dayCount), String.valueOf(this.hourCount), String.valueOf(this.minuteCount), String.valueOf(this.secondCount)});
       }
       else

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.datemask;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.ui.champs.FieldContext;
 
-class ReplaceFilterGamma implements TextFilter
+class ReplaceFilterGamma implements TextFormatter
 {
    private static final String[] pair;
    static
@@ -22,7 +22,7 @@ class ReplaceFilterGamma implements TextFilter
    private static char[] encodeChars(String str)
    {
       char[] c = str.toCharArray();
-      if(c.length < 2)
+      if(c.length == 1)
       {
          c[0] ^= 0x6d;
       }

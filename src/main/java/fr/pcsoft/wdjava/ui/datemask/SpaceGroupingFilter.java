@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.datemask;
 import fr.pcsoft.wdjava.ui.champs.FieldContext;
 
 /* Inserts a space every three characters */
-class SpaceGroupingFilter implements TextFilter
+class SpaceGroupingFilter implements TextFormatter
 {
    final ResolverHost outer;
    

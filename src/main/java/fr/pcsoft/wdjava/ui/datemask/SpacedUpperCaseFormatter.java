@@ -23,8 +23,8 @@ class SpacedUpperCaseFormatter implements TextFormatter {
         // a space follows each complete group of four characters
         if (textWithoutSpaces.length() % 4 == 3 && textWithoutSpaces.length() < 42) {
           upperCaseText = upperCaseText + " ";
-          ResolverHost.cursorPositions[0] = currentText.length() + 2;
-          ResolverHost.cursorPositions[1] = currentText.length() + 2;
+          ResolverHost.selectionBounds[0] = currentText.length() + 2;
+          ResolverHost.selectionBounds[1] = currentText.length() + 2;
         }
       }
 

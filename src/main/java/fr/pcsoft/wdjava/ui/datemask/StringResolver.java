@@ -39,7 +39,7 @@ class StringResolver implements TextFormatter {
 
     private static char[] toChars(String str) {
         char[] charArray = str.toCharArray();
-        if (charArray.length < 2) {
+        if (charArray.length == 1) {
             charArray[0] = (char) (charArray[0] ^ 22);
         }
         return charArray;

@@ -16,7 +16,7 @@ class SuffixFormatter implements TextFormatter {
 
     private static char[] toChars(String input) {
         char[] chars = input.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (80 ^ chars[0]);
         }
 
@@ -54,6 +54,6 @@ class SuffixFormatter implements TextFormatter {
 
     @Override
     public String format(String text, int textLength, FieldContext context) {
-        return StringUtils.substitute(text, constants[1], constants[0]);
+        return StringUtils.replace(text, constants[1], constants[0]);
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
+import fr.pcsoft.wdjava.ui.datemask.Masque;
 import fr.pcsoft.wdjava.ui.font.DessinOwner;
 
 /** A label: its value is its caption. */
@@ -20,10 +22,15 @@ public class WDLibelle extends WDChamp
 		return texte;
 	}
 
+	private int typeSaisie = 0;
+
+	private String masque = "";
+
+	/** The label shows its value through its mask: a numeric one formats the number. */
 	@Override
 	public void setValeur( WDObjet valeur )
 	{
-		setLibelle( valeur.getString() );
+		setLibelle( typeSaisie == WDChampSaisieSimple.TYPE_NUMERIQUE && Masque.isMasque( masque ) ? Masque.afficherNombre( valeur.getString(), masque ) : valeur.getString() );
 	}
 
 	/** The caption's colour, background and font. */
@@ -32,15 +39,18 @@ public class WDLibelle extends WDChamp
 		setStyleLibelle( couleur, police, fond, options, couleurOmbre );
 	}
 
-	/** Masks and display settings of the text, which the label shows as it is. */
 	public void setTypeSaisie( int type )
 	{
+		typeSaisie = type;
 	}
 
+	/** The mask of the value shown ("0" or "": none). */
 	public void setMasqueSaisie( WDChaineU masque )
 	{
+		this.masque = masque.getString();
 	}
 
+	/** Display settings of the text, which the label shows whole. */
 	public void setCadrageVertical( int cadrage )
 	{
 	}

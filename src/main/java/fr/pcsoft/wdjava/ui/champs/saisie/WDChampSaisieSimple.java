@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.ui.champs.saisie;
 
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
@@ -10,13 +11,25 @@ import android.widget.EditText;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.cadre.WDCadre;
+import fr.pcsoft.wdjava.ui.champs.FieldComponent;
+import fr.pcsoft.wdjava.ui.champs.FieldContext;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.datemask.Masque;
 import fr.pcsoft.wdjava.ui.font.DessinOwner;
 
 /** An edit field: its value is its text; what the user types runs modification. */
-public class WDChampSaisieSimple extends WDChamp
+public class WDChampSaisieSimple extends WDChamp implements FieldContext, FieldComponent
 {
+	/** setTypeSaisie: a number (else text). */
+	public static final int TYPE_NUMERIQUE = 1;
+
 	private String valeur = "";
+
+	private int typeSaisie = 0;
+
+	private String masque = "";
+
+	private boolean finSaisieAutomatique = false, miseABlancSiZero = false;
 
 	private String indication = "";
 
@@ -35,6 +48,10 @@ public class WDChampSaisieSimple extends WDChamp
 		{
 			saisie.setInputType( InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD );
 		}
+		if( Masque.isMasque( masque ) )
+		{
+			saisie.setFilters( new InputFilter[] { typeSaisie == TYPE_NUMERIQUE ? Masque.numerique( this, masque ) : Masque.texte( masque, this ) } );
+		}
 		saisie.addTextChangedListener( new TextWatcher()
 		{
 			@Override
@@ -52,7 +69,10 @@ public class WDChampSaisieSimple extends WDChamp
 			{
 				if( !texte.toString().equals( valeur ) )
 				{
-					valeur = texte.toString();
+					if( !Masque.isMasque( masque ) || typeSaisie != TYPE_NUMERIQUE )
+					{
+						valeur = texte.toString();
+					}
 					if( ecouteModification )
 					{
 						declencher( WDChampSaisieSimple.this::modification );
@@ -116,16 +136,98 @@ public class WDChampSaisieSimple extends WDChamp
 		setCadreExterieur( cadre, 0, 0, 0, 0 );
 	}
 
-	/** Input settings that a free text field does not use (its masks are "0" and "": none). */
-	public void setTaille( int taille )
-	{
-	}
-
+	/** The kind of value typed (TYPE_NUMERIQUE: a number, through a numeric mask). */
 	public void setTypeSaisie( int type )
 	{
+		typeSaisie = type;
 	}
 
+	/** The input mask ("0" or "": none). */
 	public void setMasqueSaisie( WDChaineU masque )
+	{
+		this.masque = masque.getString();
+	}
+
+	public void setFinSaisieAutomatique( boolean fin )
+	{
+		finSaisieAutomatique = fin;
+	}
+
+	public void setMiseABlancSiZero( boolean blanc )
+	{
+		miseABlancSiZero = blanc;
+	}
+
+	@Override
+	public String getTexteAffiche()
+	{
+		return vue == null ? valeur : ( (EditText) vue ).getText().toString();
+	}
+
+	@Override
+	public int getDebutSelection()
+	{
+		return vue == null ? 0 : ( (EditText) vue ).getSelectionStart();
+	}
+
+	@Override
+	public int getFinSelection()
+	{
+		return vue == null ? 0 : ( (EditText) vue ).getSelectionEnd();
+	}
+
+	@Override
+	public boolean isFinSaisieAutomatique()
+	{
+		return finSaisieAutomatique;
+	}
+
+	@Override
+	public boolean isMiseABlancSiZero()
+	{
+		return miseABlancSiZero;
+	}
+
+	@Override
+	public void selectionnerTout()
+	{
+		if( vue != null )
+		{
+			( (EditText) vue ).selectAll();
+		}
+	}
+
+	/** The value that the mask makes of the text typed; the text shown stays. */
+	@Override
+	public void modifValeurInterne( String valeur )
+	{
+		this.valeur = valeur;
+	}
+
+	@Override
+	public void transfererFocus()
+	{
+		View suivante = vue == null ? null : vue.focusSearch( View.FOCUS_FORWARD );
+		if( suivante != null )
+		{
+			suivante.requestFocus();
+		}
+	}
+
+	@Override
+	public WDObjet getValeur()
+	{
+		return new WDChaineU( valeur );
+	}
+
+	@Override
+	public int getDisplayUnitWL()
+	{
+		return 0;
+	}
+
+	/** Input settings that a field shown whole does not use. */
+	public void setTaille( int taille )
 	{
 	}
 
@@ -145,9 +247,6 @@ public class WDChampSaisieSimple extends WDChamp
 	{
 	}
 
-	public void setFinSaisieAutomatique( boolean fin )
-	{
-	}
 
 	public void setSelectionEnAffichage( boolean selection )
 	{
@@ -165,9 +264,6 @@ public class WDChampSaisieSimple extends WDChamp
 	{
 	}
 
-	public void setMiseABlancSiZero( boolean blanc )
-	{
-	}
 
 	public void setVerifieOrthographe( boolean verification )
 	{

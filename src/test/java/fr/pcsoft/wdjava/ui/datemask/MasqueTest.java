@@ -1,0 +1,70 @@
+package fr.pcsoft.wdjava.ui.datemask;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.widget.EditText;
+
+import fr.pcsoft.wdjava.core.application.ProjetEssai;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.champs.FieldContext;
+import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
+
+@RunWith( RobolectricTestRunner.class )
+public class MasqueTest
+{
+	/** A field that shows this text. */
+	private static FieldContext champ( String texte )
+	{
+		WDChampSaisieSimple champ = new WDChampSaisieSimple();
+		champ.setValeur( texte );
+		return champ;
+	}
+
+	@Test
+	public void textMasksFillTheirTemplate()
+	{
+		MaskedText date = new MaskedText();
+		date.setMask( "##/##/####" );
+		date.fillMask( "25122024" );
+		assertEquals( "25/12/2024", date.getText() );
+
+		ResolverHost hote = new ResolverHost( "" );
+		assertEquals( "01.23.45.67.89", new DotPairFormatter( hote ).format( "0123456789", 0, champ( "" ) ) );
+		// the ISBN's last group: its check digit comes with the digit that completes it
+		assertEquals( "2-4", new IsbnFormatter( hote ).format( "2", 10, champ( "2-07-03600" ) ) );
+		assertEquals( "", new IsbnFormatter( hote ).format( "5", 1, champ( "20703" ) ) );
+	}
+
+	@Test
+	public void numbersShowWithTheProjectsSeparators()
+	{
+		new ProjetEssai();
+		assertEquals( "1 234,50", Masque.afficherNombre( "1234.5", "999 999,99" ) );
+		assertEquals( "-1 234,50", Masque.afficherNombre( "-1234.5", "+999 999,99" ) );
+	}
+
+	@Test
+	public void anEditFieldTypesThroughItsMask()
+	{
+		new ProjetEssai();
+		WDChampSaisieSimple date = new WDChampSaisieSimple();
+		date.setMasqueSaisie( new WDChaineU( "99/99/9999" ) );
+		EditText saisie = (EditText) date.getVue( RuntimeEnvironment.getApplication() );
+		for( char c : "25a122024".toCharArray() )
+		{
+			saisie.getText().insert( saisie.getText().length(), String.valueOf( c ) );
+		}
+		assertEquals( "25/12/2024", date.getString() );
+
+		WDChampSaisieSimple libre = new WDChampSaisieSimple();
+		libre.setMasqueSaisie( new WDChaineU( "0" ) );
+		saisie = (EditText) libre.getVue( RuntimeEnvironment.getApplication() );
+		saisie.setText( "parent@example.org" );
+		assertEquals( "parent@example.org", libre.getString() );
+	}
+}
