@@ -12,6 +12,17 @@ public class StringUtils
 		return texte == null || texte.isEmpty();
 	}
 
+	/** Null, empty or only white space. */
+	public static boolean isBlank( String texte )
+	{
+		return texte == null || texte.trim().isEmpty();
+	}
+
+	public static boolean isWhitespace( int caractere )
+	{
+		return Character.isWhitespace( caractere );
+	}
+
 	/** The text without its accents. */
 	public static String normalize( String texte )
 	{

@@ -3,19 +3,23 @@ package fr.pcsoft.wdjava.ui.image;
 import java.io.File;
 import java.util.Locale;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.ressources.ResourceHelper;
 import fr.pcsoft.wdjava.file.FileLocator;
+import fr.pcsoft.wdjava.ui.svg.SvgDocument2;
 
 /** Makes the drawables of images: registered resources, files or bytes. */
 public class ImageFactory
 {
 	private static final BitmapCache cache = new BitmapCache();
+	private static final ImageFactory instance = new ImageFactory();
 
 	public static ImageOptions createDefaultOptions()
 	{
@@ -36,10 +40,27 @@ public class ImageFactory
 	/** The drawable of a registered image, else of an image file; null when there is neither. */
 	public static Drawable fromPath( String chemin, ImageOptions options )
 	{
+		if( chemin.toLowerCase( Locale.ROOT ).endsWith( ".svg" ) )
+		{
+			SvgDocument2 document = SvgDocument2.openPath( chemin );
+			return document == null ? null : document.createRenderer( ImageOptions.getTargetWidth( options ), ImageOptions.getTargetHeight( options ) );
+		}
 		int id = findResourceId( chemin );
 		if( id != -1 )
 		{
 			return WDAppManager.getResources().getDrawable( id, null );
+		}
+		Bitmap bitmap = load( chemin, options, WDAppManager.getContext() );
+		return bitmap == null ? null : new BitmapDrawable( WDAppManager.getResources(), bitmap );
+	}
+
+	/** The bitmap of a registered image, else of an image file, with the options; null when there is neither. */
+	public static Bitmap load( String chemin, ImageOptions options, Context contexte )
+	{
+		int id = findResourceId( chemin );
+		if( id != -1 )
+		{
+			return finir( BitmapFactory.decodeResource( contexte.getResources(), id, options ), options );
 		}
 		File fichier = FileLocator.getFile( chemin );
 		if( !fichier.isFile() )
@@ -64,11 +85,18 @@ public class ImageFactory
 				cache.put( cle, bitmap );
 			}
 		}
-		return bitmap == null ? null : new BitmapDrawable( WDAppManager.getResources(), bitmap );
+		return bitmap;
 	}
 
 	/** The drawable of an image's bytes; null when they are not an image. */
 	public static Drawable fromBytes( byte[] octets, ImageOptions options )
+	{
+		Bitmap bitmap = decode( octets, options );
+		return bitmap == null ? null : new BitmapDrawable( WDAppManager.getResources(), bitmap );
+	}
+
+	/** The bitmap of an image's bytes, with the options; null when they are not an image. */
+	public static Bitmap decode( byte[] octets, ImageOptions options )
 	{
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeByteArray( octets, 0, octets.length, options );
@@ -78,8 +106,18 @@ public class ImageFactory
 		{
 			options.orientation = ExifOrientation.getOrientation( octets );
 		}
-		Bitmap bitmap = finir( BitmapFactory.decodeByteArray( octets, 0, octets.length, options ), options );
-		return bitmap == null ? null : new BitmapDrawable( WDAppManager.getResources(), bitmap );
+		return finir( BitmapFactory.decodeByteArray( octets, 0, octets.length, options ), options );
+	}
+
+	public static ImageFactory getInstance()
+	{
+		return instance;
+	}
+
+	/** Makes a saved image known to the device's media (gallery). */
+	public void scanFile( String chemin, int nombre, int options )
+	{
+		MediaScannerConnection.scanFile( WDAppManager.getContext(), new String[] { chemin }, null, null );
 	}
 
 	/** The options' transformations, then the exact size asked for. */

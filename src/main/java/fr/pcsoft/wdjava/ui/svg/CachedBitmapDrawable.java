@@ -9,7 +9,7 @@ public final class CachedBitmapDrawable extends BitmapDrawable
 {
   public CachedBitmapDrawable(SvgDocument2 doc, int w, int h)
   {
-    super(WDAppManager.getResources(), TextLayout.renderBitmap(doc, w, h));
+    super(WDAppManager.getResources(), SvgRenderer.renderBitmap(doc, w, h));
   }
 
   public final void recycleBitmap()

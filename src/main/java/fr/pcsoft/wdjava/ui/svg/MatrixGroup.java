@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.ui.svg;
 
-final class MatrixGroup extends ShapeContainer implements MatrixShapeHolder {
+final class MatrixGroup extends ShapeContainer implements MatrixHolder {
     private static final String errorMessage;
-    private MatrixShape matrix = null;
+    private SvgText matrix = null;
     static {
         char[] string = stringToChars("");
         char[] data = string;
@@ -38,7 +38,7 @@ final class MatrixGroup extends ShapeContainer implements MatrixShapeHolder {
     }
     private static char[] stringToChars(String strId) {
         char[] data = strId.toCharArray();
-        if (data.length < 2) {
+        if (data.length == 1) {
             data[0] ^= 0x7b;
         }
         return data;
@@ -50,7 +50,7 @@ final class MatrixGroup extends ShapeContainer implements MatrixShapeHolder {
         this.matrix = null;
     }
     @Override
-    public void setMatrixShape(MatrixShape value) {
+    public void setOwner(SvgText value) {
         this.matrix = value;
     }
     @Override
@@ -64,15 +64,15 @@ final class MatrixGroup extends ShapeContainer implements MatrixShapeHolder {
             throw ex;
         }
 
-        if (parent instanceof MatrixShape) {
-            this.setMatrixShape((MatrixShape)parent);
+        if (parent instanceof SvgText) {
+            this.setOwner((SvgText)parent);
         } else {
-            this.setMatrixShape(((MatrixShapeHolder)parent).getMatrixShape());
+            this.setOwner(((MatrixHolder)parent).getOwner());
         }
 
     }
     @Override
-    public MatrixShape getMatrixShape() {
+    public SvgText getOwner() {
         return this.matrix;
     }
 }

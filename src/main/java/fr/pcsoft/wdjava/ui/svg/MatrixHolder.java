@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 interface MatrixHolder extends SvgTreeNode
 {
-    void setOwner(MatrixShape presentationNode);
+    void setOwner(SvgText presentationNode);
 
-    MatrixShape getOwner();
+    SvgText getOwner();
 }

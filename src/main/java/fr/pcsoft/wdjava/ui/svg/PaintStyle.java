@@ -119,7 +119,7 @@ final class PaintStyle implements Cloneable {
 
    private static char[] stringToChars(String s) {
       char[] data = s.toCharArray();
-      if (data.length < 2) {
+      if (data.length == 1) {
          data[0] ^= 7;
       }
       return data;
@@ -286,7 +286,7 @@ final class PaintStyle implements Cloneable {
             obj.dashes = new LinkedList<>(dashes);
          }
       } catch (CloneNotSupportedException ex) {
-         DebugLog.log(cloneFailureMessage, ex);
+         DebugLog.logError(cloneFailureMessage, ex);
          return new PaintStyle();
       }
       return obj;

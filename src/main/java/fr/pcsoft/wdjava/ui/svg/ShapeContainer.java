@@ -40,7 +40,7 @@ abstract class ShapeContainer extends SvgContainer {
 
    private static char[] stringToChars(String s) {
       char[] data = s.toCharArray();
-      if (data.length < 2) {
+      if (data.length == 1) {
          data[0] ^= 0x6a;
       }
       return data;
@@ -85,7 +85,7 @@ abstract class ShapeContainer extends SvgContainer {
    @Override
    public void addChild(SvgNode child) throws SvgParseException {
       try {
-         if (!(child instanceof MatrixShapeHolder)) {
+         if (!(child instanceof MatrixHolder)) {
             throw new SvgParseException(messages[0]);
          }
       } catch (SvgParseException ex) {

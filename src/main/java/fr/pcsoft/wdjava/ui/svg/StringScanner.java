@@ -139,7 +139,7 @@ final class StringScanner {
 
    public final float readFloat() {
       if (isAtEnd()) {
-         return position;
+         return Float.NaN;
       }
 
       int next;
@@ -191,7 +191,7 @@ final class StringScanner {
 
    public final int readInt() {
       if (isAtEnd()) {
-         return position;
+         return Integer.MIN_VALUE;
       }
 
       int last_pos;
@@ -282,9 +282,11 @@ final class StringScanner {
          position++;
          return LengthUnit.percent;
       } else if (position + 2 <= length) {
-         String unitName = text.substring(position, position + 2);
-         position += 2;
-         return LengthUnit.getUnitFromName(unitName);
+         LengthUnit unit = LengthUnit.getUnitFromName(text.substring(position, position + 2));
+         if (unit != null) {
+            position += 2;
+         }
+         return unit;
       } else {
          return null;
       }

@@ -39,7 +39,7 @@ class StrokeStyleMap
     }
     try
     {
-      capMap[LineCap.ROUNDED.ordinal()] = 2;
+      capMap[LineCap.ROUND.ordinal()] = 2;
     } catch (NoSuchFieldError nosuchfielderror)
     {
     }

@@ -48,7 +48,7 @@ abstract class SvgContainer
   private static char[] toChars(String s)
   {
     char ac[] = s.toCharArray();
-    if (ac.length < 2)
+    if (ac.length == 1)
       ac[0] ^= 0x19;
     return ac;
   }
@@ -64,7 +64,7 @@ abstract class SvgContainer
 
   public final void setChildren(List<SvgNode> children)
   {
-    DebugLog.assertTrue(this.children == null || this.children.size() == 0, strings);
+    DebugLog.check(this.children == null || this.children.size() == 0, strings);
     this.children = (LinkedList<SvgNode>) ((children instanceof LinkedList) ? children : new LinkedList<SvgNode>(children));
   }
 

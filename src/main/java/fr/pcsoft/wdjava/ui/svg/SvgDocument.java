@@ -53,7 +53,7 @@ public final class SvgDocument extends SvgContainer
   private static char[] toChars(String s)
   {
     char ac[] = s.toCharArray();
-    if (ac.length < 2)
+    if (ac.length == 1)
       ac[0] ^= 0x76;
     return ac;
   }

@@ -137,7 +137,7 @@ public class SvgDocument2 implements SvgTreeNode {
         try {
             return parse(WDAppManager.getResources().openRawResource(resource_id), 0);
         } catch (Resources.NotFoundException e) {
-            DebugLog.logException(strings[0], e);
+            DebugLog.logError(strings[0], e);
             return null;
         }
     }
@@ -146,7 +146,7 @@ public class SvgDocument2 implements SvgTreeNode {
         try {
             return parse(new BufferedInputStream(new FileInputStream(svg_file)), 0);
         } catch (FileNotFoundException e) {
-            DebugLog.logException(strings[1], e);
+            DebugLog.logError(strings[1], e);
             return null;
         }
     }
@@ -156,7 +156,7 @@ public class SvgDocument2 implements SvgTreeNode {
         try {
             return parser.parseDocument(input_stream, flags);
         } catch (SvgParseException e) {
-            DebugLog.logException(strings[2], e);
+            DebugLog.logError(strings[2], e);
             return null;
         } finally {
             parser.reset();
@@ -225,7 +225,7 @@ public class SvgDocument2 implements SvgTreeNode {
 
     private static char[] toChars(String str) {
         char[] cs = str.toCharArray();
-        if (cs.length < 2) {
+        if (cs.length == 1) {
             cs[0] ^= 77;
         }
         return cs;
@@ -274,7 +274,7 @@ public class SvgDocument2 implements SvgTreeNode {
         if (parent == this) {
             if (!(child instanceof SvgDocument))
                 throw new SvgParseException(strings[3]);
-            DebugLog.assertTrue(root == null, strings[4]);
+            DebugLog.check(root == null, strings[4]);
             root = (SvgDocument) child;
         } else if (!(parent instanceof ChildContainer))
             throw new SvgParseException(strings[5]);
@@ -342,10 +342,14 @@ public class SvgDocument2 implements SvgTreeNode {
         return root;
     }
 
-    @Override
     public void clear() {
+        release();
+    }
+
+    @Override
+    public void release() {
         if (root != null) {
-            root.clear();
+            root.release();
             root = null;
         }
         name = null;

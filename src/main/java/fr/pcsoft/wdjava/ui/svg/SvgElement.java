@@ -49,7 +49,7 @@ public abstract class SvgElement extends SvgNode
   private static char[] toChars(String s)
   {
     char ac[] = s.toCharArray();
-    if (ac.length < 2)
+    if (ac.length == 1)
       ac[0] ^= 0x5d;
     return ac;
   }

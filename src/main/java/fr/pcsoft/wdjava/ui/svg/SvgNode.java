@@ -42,7 +42,7 @@ public abstract class SvgNode implements SvgTreeNode
   private static char[] toChars(String s)
   {
     char ac[] = s.toCharArray();
-    if (ac.length < 2)
+    if (ac.length == 1)
       ac[0] ^= 0x14;
     return ac;
   }
@@ -59,7 +59,7 @@ public abstract class SvgNode implements SvgTreeNode
   {
     boolean flag;
     flag = this.parent == null;
-    DebugLog.assertTrue(flag, strings);
+    DebugLog.check(flag, strings);
     this.parent = parent;
   }
 

@@ -67,7 +67,7 @@ public class SvgParser
 	private static char[] toXorChars(final String value)
 	{
 		final char[] temp = value.toCharArray();
-		if (temp.length < 2)
+		if (temp.length == 1)
 		{
 			temp[0] ^= 38;
 		}
@@ -273,7 +273,7 @@ public class SvgParser
 		}
 		finally
 		{
-			StreamUtils.close((Closeable) inputStream);
+			StreamUtils.closeQuietly((Closeable) inputStream);
 		}
 	}
 
@@ -433,13 +433,13 @@ public class SvgParser
 				case 22 :
 				case 23 :
 					// Attribut traité comme une propriété de style
-					applyStyleValue(castNode(SvgElement.class, element).getExtraData(), key, value);
+					applyStyleValue(castNode(SvgElement.class, element).ensureExtraData(), key, value);
 					break;
 				case 24 :
 					styleDefinition = value;
 					break;
 				case 25 :
-					castNode(NamedChild.class, element).setMatrix(parseTransform(value));
+					castNode(Transformable.class, element).setMatrix(parseTransform(value));
 					break;
 				case 26 :
 					castNode(Transformable.class, element).setMatrix(parseTransform(value));
@@ -506,7 +506,7 @@ public class SvgParser
 		}
 		if (styleDefinition != null)
 		{
-			applyStyleDeclarations(castNode(SvgElement.class, element).getExtraData(), styleDefinition);
+			applyStyleDeclarations(castNode(SvgElement.class, element).ensureExtraData(), styleDefinition);
 		}
 	}
 
@@ -534,7 +534,7 @@ public class SvgParser
 			{
 				fallback = parsePaint(rest);
 			}
-			return new PaintReference(paint, fallback);
+			return new NamedChild(paint, fallback);
 		}
 		if (value.equals(noneKeyword))
 		{
@@ -560,7 +560,7 @@ public class SvgParser
 					final int r = rgb & 0xF00;
 					final int g = rgb & 0xF0;
 					final int b = rgb & 0xF;
-					return PaintValue.of(b | (r << 12 | r << 16 | g << 8 | g << 4 | b << 4));
+					return PaintValue.of(b | (r << 8 | r << 12 | g << 8 | g << 4 | b << 4));
 				}
 			}
 			catch (final NumberFormatException nfe)
@@ -913,16 +913,16 @@ public class SvgParser
 				target.setFillPaint(parsePaint(value));
 				break;
 			case 3 :
-				target.setFillOpacity(parseFloat(value));
+				target.setThickness(parseFloat(value));
 				break;
 			case 4 :
-				target.setStrokePaint(parsePaint(value));
+				target.setShadowPaint(parsePaint(value));
 				break;
 			case 5 :
-				target.setStrokeOpacity(parseFloat(value));
+				target.setOpacity(parseFloat(value));
 				break;
 			case 6 :
-				target.setStrokeWidth(parseLength(value));
+				target.setWidth(parseLength(value));
 				break;
 			case 7 :
 				target.setCap(parseLineCap(value));
@@ -937,43 +937,43 @@ public class SvgParser
 				target.setDashArray(parseLengthListValue(value));
 				break;
 			case 11 :
-				target.setDashOffset(parseLength(value));
+				target.setShadow(parseLength(value));
 				break;
 			case 12 :
-				target.setOpacity(parseFloat(value));
+				target.setScale(parseFloat(value));
 				break;
 			case 13 :
-				target.setBackPaint(value.equals(currentColorKeyword) ? PaintSource.NO_PAINT : parsePaint(value));
+				target.setStrokePaint(value.equals(currentColorKeyword) ? PaintSource.NO_PAINT : parsePaint(value));
 				break;
 			case 14 :
 				applyFontShorthand(target, value);
 				break;
 			case 15 :
-				target.setFontFamilies(splitIdList(value));
+				target.setDashes(splitIdList(value));
 				break;
 			case 16 :
-				target.setFontSize(parseLengthValue(value));
+				target.setDashOffset(parseLengthValue(value));
 				break;
 			case 17 :
-				target.setFontStyle(parseIntKeyword(value));
+				target.setAlign(parseIntKeyword(value));
 				break;
 			case 18 :
-				target.setFontWeight(parseFontWeight(value));
+				target.setWeight(parseFontWeight(value));
 				break;
 			case 19 :
-				target.setAlign(parseKeywordIndex(value));
+				target.setMode(parseKeywordIndex(value));
 				break;
 			case 20 :
-				target.setDisplayed(isDisplayedValue(value));
+				target.setVisible(isDisplayedValue(value));
 				break;
 			case 21 :
-				target.setVisible(isVisibleValue(value));
+				target.setAntiAlias(isVisibleValue(value));
 				break;
 			case 22 :
-				target.setShadowPaint(value.equals(currentColorKeyword) ? PaintSource.NO_PAINT : parsePaint(value));
+				target.setBackPaint(value.equals(currentColorKeyword) ? PaintSource.NO_PAINT : parsePaint(value));
 				break;
 			case 23 :
-				target.setShadowOpacity(parseFloat(value));
+				target.setTextScale(parseFloat(value));
 				break;
 			default :
 				DebugLog.log(strings[16] + key.name() + strings[15]);
@@ -1020,7 +1020,7 @@ public class SvgParser
 		}
 		if (strings[87].equals(value))
 		{
-			return LineCap.ROUNDED;
+			return LineCap.ROUND;
 		}
 		if (strings[85].equals(value))
 		{
@@ -1125,7 +1125,7 @@ public class SvgParser
 			return -1;
 		}
 
-		final int v = CoreStrings.parseInt(value);
+		final int v = CoreStrings.toInt(value);
 		if (v >= 100 && v <= 900 && v % 100 == 0)
 		{
 			return v;
@@ -1453,7 +1453,7 @@ public class SvgParser
 				parseLength(temp);
 				tokenizer.skipSpaces();
 			}
-			target.setFontFamilyList(splitIdList(tokenizer.readRest()), style, height, UNSET_INT);
+			target.setDashDetails(splitIdList(tokenizer.readRest()), style, height, UNSET_INT);
 			return;
 		}
 		finally
@@ -2151,6 +2151,9 @@ public class SvgParser
 					case 17 :
 						newChild = new SvgClipPath();
 						break;
+					case 19 :
+						newChild = new SvgDocument();
+						break;
 					case 18 :
 						// Elément non pris en charge : son contenu est ignoré
 						DebugLog.log(strings[10] + localName);
@@ -2164,9 +2167,9 @@ public class SvgParser
 				{
 					document.attachChild(currentContainer, newChild);
 					applyAttributes(newChild, attributes);
-					if (newChild instanceof SvgContainerNode)
+					if (newChild instanceof ChildContainer)
 					{
-						currentContainer = (SvgContainerNode) newChild;
+						currentContainer = (ChildContainer) newChild;
 					}
 				}
 			}

@@ -35,7 +35,7 @@ final class SvgStop extends SvgContainer {
 		private static char[] toChars(String str)
 		{
 		    char[] cs = str.toCharArray();
-		    if (cs.length < 2) {
+		    if (cs.length == 1) {
 		        cs[0] ^= 67;
 		    }
 		    return cs;

@@ -59,7 +59,7 @@ abstract class SvgStyledElement extends SvgContainer implements Transformable
     private static char[] toChars(String s)
     {
         char szCur[] = s.toCharArray();
-        if (szCur.length < 2)
+        if (szCur.length == 1)
             szCur[0] ^= 0x51;
 
         return szCur;

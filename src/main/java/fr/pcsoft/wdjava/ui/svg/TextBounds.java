@@ -7,7 +7,7 @@ class TextBounds
   extends RectF
   implements TextSink
 {
-  final TextLayout owner;
+  final SvgRenderer owner;
   private Rect textRect;
   private RectF runRect;
   private float originX;
@@ -18,7 +18,7 @@ class TextBounds
     return originX;
   }
 
-  public TextBounds(TextLayout owner, float originX, float originY)
+  public TextBounds(SvgRenderer owner, float originX, float originY)
   {
     super();
     textRect = new Rect();

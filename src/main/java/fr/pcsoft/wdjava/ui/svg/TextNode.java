@@ -4,7 +4,7 @@ final class TextNode
   extends SvgNode
   implements MatrixHolder
 {
-  private MatrixShape owner;
+  private SvgText owner;
   private String text;
 
   public final void setText(String text)
@@ -13,7 +13,7 @@ final class TextNode
   }
 
   @Override
-  public void setOwner(MatrixShape owner)
+  public void setOwner(SvgText owner)
   {
     this.owner = owner;
   }
@@ -34,7 +34,7 @@ final class TextNode
   }
 
   @Override
-  public MatrixShape getOwner()
+  public SvgText getOwner()
   {
     return this.owner;
   }

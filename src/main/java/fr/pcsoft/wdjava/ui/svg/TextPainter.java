@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 class TextPainter implements TextSink
 {
-    final TextLayout owner;
+    final SvgRenderer owner;
     private float x;
     private float y;
 
@@ -35,7 +35,7 @@ class TextPainter implements TextSink
         return y;
     }
 
-    public TextPainter(TextLayout owner, float x, float y)
+    public TextPainter(SvgRenderer owner, float x, float y)
     {
         super();
         this.owner = owner;

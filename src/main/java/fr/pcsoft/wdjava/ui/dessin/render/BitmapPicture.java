@@ -23,7 +23,7 @@ public class BitmapPicture implements Picture2 {
 
 	private static char[] stringToChars( String str ) {
 		char[] chaine = str.toCharArray();
-		if( chaine.length < 2 ) {
+		if( chaine.length == 1 ) {
 			chaine[0] ^= 0x26;
 		}
 		return chaine;
@@ -57,6 +57,7 @@ public class BitmapPicture implements Picture2 {
 
 	private Bitmap				bitmap		= null;
 	private ColorSpec			background	= null;
+	private DrawContext			renderer	= null;
 
 	private int scaleToDensity( int abscisse ) {
 		return (int)( abscisse * ( bitmap.getDensity() / 160.0f ) );
@@ -147,7 +148,9 @@ public class BitmapPicture implements Picture2 {
 	}
 
 	public StrokeFactory getRenderer() {
-		final DrawContext renderer = new DrawContext( BitmapWrapper.wrap( this.bitmap ), true );
+		if( renderer == null ) {
+			renderer = new DrawContext( BitmapWrapper.wrap( this.bitmap ), true );
+		}
 		return renderer;
 	}
 
@@ -182,7 +185,7 @@ public class BitmapPicture implements Picture2 {
 				fileName += "";
 				fileName += imageType;
 			}
-			f = FileLocator.locate( fileName );
+			f = FileLocator.getFile( fileName );
 			stream = new FileOutputStream( f );
 			if( imageType.equals( messageKeys[2] ) ) {
 				reussi = compressJpeg( stream, indexQualite, eliminer );
@@ -209,7 +212,7 @@ public class BitmapPicture implements Picture2 {
 
 			if( reussi == false ) {
 				try {
-					(new File( fileName )).delete();
+					FileLocator.getFile( fileName ).delete();
 				}
 				catch( @SuppressWarnings( "unused" ) Exception e2 ) {
 

@@ -19,7 +19,7 @@ class ShaderStyle extends AlphaStyleBase {
 
 	@Override
 	public void apply() {
-		this.context.paint.setShader( this.shader );
+		this.context.paint.setShader( this.shader.getShader() );
 		this.context.paint.setAlpha( this.alpha );
 	}
 

@@ -10,7 +10,7 @@ class StrokeStyle extends StyleBase {
 
 	private static char[] stringToChars( String str ) {
 		char[] chaine = str.toCharArray();
-		if( chaine.length < 2 ) {
+		if( chaine.length == 1 ) {
 			chaine[0] ^= 0x29;
 		}
 		return chaine;

@@ -2,13 +2,13 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import android.graphics.Matrix;
 
-class SvgMatrixNode extends SvgContainer implements Transformable {
+class SvgGroup extends SvgContainer implements Transformable {
 		private Matrix transform	= null;
 
 		@Override
-		public void clear()
+		public void release()
 		{
-		    super.clear();
+		    super.release();
 		    transform = null;
 		}
 

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import android.graphics.Matrix;
 
-final class MatrixShape extends ShapeContainer implements Transformable {
+final class SvgText extends ShapeContainer implements Transformable {
 
    private Matrix matrix;
 

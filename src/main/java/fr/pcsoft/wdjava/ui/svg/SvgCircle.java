@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class ShadowShape extends MatrixBase {
+final class SvgCircle extends MatrixBase {
    Dimension midWidth;
    Dimension endWidth;
    private static final String[] messages = {decode(stringToChars("")), decode(stringToChars(""))};
@@ -34,7 +34,7 @@ final class ShadowShape extends MatrixBase {
 
    private static char[] stringToChars(String s) {
       char[] data = s.toCharArray();
-      if (data.length < 2) {
+      if (data.length == 1) {
          data[0] ^= 0xf;
       }
       return data;

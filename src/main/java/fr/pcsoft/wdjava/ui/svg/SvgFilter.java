@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class SvgGradientNode extends SvgContainer implements Transformable {
+final class SvgFilter extends SvgContainer implements Transformable {
 		private static final String[] strings = {decrypt(toChars("")),decrypt(toChars("")),decrypt(toChars(""))};
 		Dimension x;
 		Dimension y;
@@ -34,16 +34,16 @@ final class SvgGradientNode extends SvgContainer implements Transformable {
 		private static char[] toChars(String str)
 		{
 		    char[] cs = str.toCharArray();
-		    if (cs.length < 2) {
+		    if (cs.length == 1) {
 		        cs[0] ^= 95;
 		    }
 		    return cs;
 		}
 
 		@Override
-		public void clear()
+		public void release()
 		{
-		    super.clear();
+		    super.release();
 		    transform = null;
 		    href = null;
 		    if (x != null) {

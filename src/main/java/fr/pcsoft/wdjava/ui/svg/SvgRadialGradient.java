@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class SvgLengthAttributes extends SvgStyledElement {
+final class SvgRadialGradient extends SvgStyledElement {
 		private static final String[] strings = {decrypt(toChars("")),decrypt(toChars(""))};
 		public Dimension centerX				= null;
 		public Dimension centerY				= null;
@@ -31,16 +31,16 @@ final class SvgLengthAttributes extends SvgStyledElement {
 		private static char[] toChars(String str)
 		{
 		    char[] cs = str.toCharArray();
-		    if (cs.length < 2) {
+		    if (cs.length == 1) {
 		        cs[0] ^= 102;
 		    }
 		    return cs;
 		}
 
 		@Override
-		public void clear()
+		public void release()
 		{
-		    super.clear();
+		    super.release();
 		    if (centerX != null) {
 		        centerX.release();
 		        centerX = null;

@@ -3,9 +3,9 @@ package fr.pcsoft.wdjava.ui.svg;
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 
-public final class SvgPictureDrawable extends PictureDrawable
+public final class SvgPicture extends PictureDrawable
 {
-  public SvgPictureDrawable(Picture picture)
+  public SvgPicture(Picture picture)
   {
     super(picture);
   }

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.svg;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class SvgPaintElement extends SvgStyledElement
+final class SvgLinearGradient extends SvgStyledElement
 {
 
   private static final String strings = decrypt(toChars(""));
@@ -96,7 +96,7 @@ final class SvgPaintElement extends SvgStyledElement
   private static char[] toChars(String s)
   {
     char szCur[] = s.toCharArray();
-    if (szCur.length < 2)
+    if (szCur.length == 1)
       szCur[0] ^= 0x66;
     return szCur;
   }

@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.dessin.render;
+
+/** A brush of one colour. */
+interface ColorSource extends Alpha {
+	int getColor();
+}

@@ -1,0 +1,3 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+final class SvgDefs extends SvgGroup implements SvgNodeContainer {}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+/** Receives the runs of a text element. */
+interface TextSink
+{
+	void addText( String text );
+}

@@ -1,0 +1,38 @@
+package fr.pcsoft.wdjava.ui.svg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith( RobolectricTestRunner.class )
+public class SvgDocument2Test
+{
+	@Test
+	public void aBrokenDocumentGivesNoDocument()
+	{
+		assertNull( SvgDocument2.parse( new ByteArrayInputStream( "<svg><rect width='20'".getBytes( StandardCharsets.UTF_8 ) ), 0 ) );
+		assertNull( SvgDocument2.loadBitmapFromBytes( "not svg".getBytes( StandardCharsets.UTF_8 ), 20, 20 ) );
+	}
+
+	@Test
+	public void lengthsAreReadOneByOne()
+	{
+		StringScanner lecteur = new StringScanner( "10 20,5mm 3%" );
+		assertEquals( 10f, lecteur.readLength().getValue(), 0f );
+		lecteur.skipSeparator();
+		assertEquals( 20f, lecteur.readLength().getValue(), 0f );
+		lecteur.skipSeparator();
+		Dimension millimetres = lecteur.readLength();
+		assertEquals( 5f, millimetres.getValue(), 0f );
+		assertEquals( LengthUnit.mm, millimetres.getUnit() );
+		lecteur.skipSeparator();
+		assertEquals( LengthUnit.percent, lecteur.readLength().getUnit() );
+		assertEquals( Float.NaN, lecteur.readFloat(), 0f );
+	}
+}
