@@ -1,5 +1,9 @@
 package fr.pcsoft.wdjava.core;
 
+import java.util.Locale;
+
+import fr.pcsoft.wdjava.core.utils.StringUtils;
+
 /** The WL properties (Control..Property) that the code reads and writes. */
 public enum EWDPropriete
 {
@@ -21,5 +25,18 @@ public enum EWDPropriete
 	PROP_URL,
 	PROP_VALEUR,
 	PROP_VALEURAFFICHEE,
-	PROP_VISIBLE
+	PROP_VISIBLE;
+
+	/** The property of a WL name (Libellé, Valeur ...), in any case and with or without accents; null when unknown. */
+	public static EWDPropriete getPropByName( String nom )
+	{
+		try
+		{
+			return valueOf( "PROP_" + StringUtils.normalize( nom ).toUpperCase( Locale.ROOT ) );
+		}
+		catch( IllegalArgumentException e )
+		{
+			return null;
+		}
+	}
 }

@@ -88,6 +88,12 @@ public abstract class WDObjet
 	}
 
 	/** A copy of the value, to be stored in a variant or an array; structured values are shared. */
+	/** An object whose resources are gone (a closed window's) is no longer bound to. */
+	public boolean isReleased()
+	{
+		return false;
+	}
+
 	public WDObjet getClone()
 	{
 		return new WDChaineU( getString() );

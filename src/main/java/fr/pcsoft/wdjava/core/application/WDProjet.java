@@ -118,6 +118,18 @@ public abstract class WDProjet
 		variablesGlobales.put( nom, variable );
 	}
 
+	/** A global variable by its name in any case; null when there is none. */
+	public WDObjet getVariableGlobale( String nom )
+	{
+		return variablesGlobales.entrySet().stream().filter( e -> e.getKey().equalsIgnoreCase( nom ) ).map( e -> e.getValue() ).findFirst().orElse( null );
+	}
+
+	/** A window by its name in any case; null when there is none. */
+	public WDFenetre getFenetre( String nom )
+	{
+		return fenetres.entrySet().stream().filter( e -> e.getKey().equalsIgnoreCase( nom ) ).map( e -> e.getValue() ).findFirst().orElse( null );
+	}
+
 	/** A file the project ships, registered under its design path. */
 	public void ajouterFichierAssocie( String chemin, int id, String destination )
 	{

@@ -25,7 +25,7 @@ public final class BindingNode
       }
       catch( final ParseException ex )
       {
-         WDErreurManager.signalerErreur( MessageResources.getSecondaryFormatted( errorKey, nodeString ) );
+         WDErreurManager.reportError( MessageResources.getSecondaryFormatted( errorKey, nodeString ) );
       }
    }
 
@@ -158,7 +158,7 @@ public final class BindingNode
    private static final char[] prepareChars( final String withChaine )
    {
       final char chars[] = withChaine.toCharArray();
-      if( chars.length < 2 )
+      if( chars.length == 1 )
          chars[ 0 ] ^= 0x70;
       return chars;
    }

@@ -4,6 +4,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 
 import java.util.LinkedList;
+import java.util.Locale;
 
 /**
  * Defini le comportement d'un chemin de binding .
@@ -58,12 +59,12 @@ public class BindingPath
    @Override
    public boolean matches( String k )
    {
-      if( StringUtils.isEmpty( k ) )
+      if( StringUtils.isNullOrEmpty( k ) )
          return true;
 
       // Les deux chemins sont normalises avant la comparaison.
-      k = StringUtils.transform( k, 20, 0 );
-      final String p = StringUtils.transform( path, 20, 0 );
+      k = StringUtils.normalize( k ).toUpperCase( Locale.ROOT );
+      final String p = StringUtils.normalize( path ).toUpperCase( Locale.ROOT );
       if( k.charAt( 0 ) != ':' && p.startsWith( ":" ) )
          k = ":" + k;
 

@@ -13,7 +13,7 @@ final class ElementBinding
    @Override
    public WDObjet resolve( final WDObjet wdobjet )
    {
-      return wdobjet.getElement( key );
+      return wdobjet.get( key );
    }
 
    @Override

@@ -1,10 +1,10 @@
 package fr.pcsoft.wdjava.core.binding;
 
-import fr.pcsoft.wdjava.database.hf.FichierHF;
+import fr.pcsoft.wdjava.database.hf.SourceConfig;
 
 public interface FileBinder
 {
 
-   public void binderFichier( FichierHF HFFichier, boolean estMaitre );
+   public void binderFichier( SourceConfig HFFichier, boolean estMaitre );
 
 }

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.core.binding;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDEntier4;
 
 final class IndexBinding
    implements Binding
@@ -13,7 +14,7 @@ final class IndexBinding
    @Override
    public WDObjet resolve( final WDObjet wdobjet )
    {
-      return wdobjet.get( index );
+      return wdobjet.get( new WDEntier4( index ) );
    }
 
    @Override

@@ -144,6 +144,9 @@ final class PathParser
                   if( n < len - 1 )
                      if( trimmedPath.charAt( n + 1 ) == '.' && !propMode )
                      {
+                        if( sb.length() > 0 && !addSegment( sb.toString() ) )
+                           throw new ParseException( messages[ 0 ] + sb.toString() + messages[ 5 ], 0 );
+                        sb.setLength( 0 );
                         propMode = true;
                         n++;
                         break;
@@ -258,7 +261,7 @@ final class PathParser
    private static final char[] prepareChars( final String withChaine )
    {
       final char chars[] = withChaine.toCharArray();
-      if( chars.length < 2 )
+      if( chars.length == 1 )
          chars[ 0 ] ^= 0x53;
       return chars;
    }

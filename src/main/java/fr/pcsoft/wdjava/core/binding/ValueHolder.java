@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.core.binding;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.allocation.Allocateur;
 import fr.pcsoft.wdjava.core.types.WDChaine;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
 
 /**
  * Liste des valeurs principales locker dans le binding .
@@ -10,7 +10,7 @@ import fr.pcsoft.wdjava.core.types.WDChaine;
  */
 public interface ValueHolder 
 {
-   public static final WDChaine placeholder = Allocateur.creerChaine( "###" );
+   public static final WDChaine placeholder = new WDChaineU( "###" );
    
    public void setActive( boolean b );
 

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.core.utils;
 
 import java.text.Normalizer;
+import java.util.Arrays;
 import java.util.regex.Pattern;
 
 public class StringUtils
@@ -21,6 +22,12 @@ public class StringUtils
 	public static boolean isWhitespace( int caractere )
 	{
 		return Character.isWhitespace( caractere );
+	}
+
+	/** The nodes of a binding path, separated by ';'. */
+	public static String[] splitPath( String chemin )
+	{
+		return Arrays.stream( chemin.split( ";" ) ).map( String::trim ).filter( n -> !n.isEmpty() ).toArray( String[]::new );
 	}
 
 	/** The text without its accents. */

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.ui.champs.fenetre;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -45,6 +46,8 @@ public abstract class WDFenetre extends WDObjet
 	private int plan = 1;
 
 	private final Map<String, WDChamp> champs = new LinkedHashMap<>();
+
+	private final Map<String, WDObjet> variables = new LinkedHashMap<>();
 
 	private WDMenuPrincipal menu = null;
 
@@ -176,9 +179,26 @@ public abstract class WDFenetre extends WDObjet
 		this.menu = menu;
 	}
 
-	/** The window's global variables are its own fields. */
+	/** The window's global variables are its own fields, known by name as well. */
 	public void ajouterVariableGlobale( String nom, WDObjet variable )
 	{
+		variables.put( nom, variable );
+	}
+
+	/** A global variable, else a control, by its name in any case; null when there is neither. */
+	public WDObjet getVariable( String nom )
+	{
+		for( Map<String, ? extends WDObjet> noms : Arrays.asList( variables, champs ) )
+		{
+			for( Map.Entry<String, ? extends WDObjet> entree : noms.entrySet() )
+			{
+				if( entree.getKey().equalsIgnoreCase( nom ) )
+				{
+					return entree.getValue();
+				}
+			}
+		}
+		return null;
 	}
 
 	public CachedFont creerPolice_GEN( String nom, double taille, int style )
