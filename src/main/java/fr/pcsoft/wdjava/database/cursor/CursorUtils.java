@@ -132,7 +132,7 @@ public class CursorUtils
 	private static char[] encodeChars(String s)
 	{
 		char[] q = s.toCharArray();
-		if( q.length < 2 ) {
+		if( q.length == 1 ) {
 			q[0] ^= 6;
 		}
 		return q;

@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.database.hf.handle;
+
+/** A handle on an HF engine's context. */
+public interface HandleBase
+{
+}
