@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.database.hf.ColumnInfo;
 import fr.pcsoft.wdjava.database.hf.Dialect;
 import fr.pcsoft.wdjava.database.hf.SourceConfig;
-import fr.pcsoft.wdjava.database.hf.helper.DialectHelper;
+import fr.pcsoft.wdjava.database.hf.sqlite.SQLiteSyntax;
 
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -59,7 +59,7 @@ public class ExtendedSqlDialect extends AbstractDialect implements Dialect {
 
     private static char[] toCharArray(String str) {
         char[] c = str.toCharArray();
-        if (c.length >= 2) {
+        if (c.length != 1) {
             return c;
         }
         c[0] = (char) (c[0] ^ 57);
@@ -116,7 +116,7 @@ public class ExtendedSqlDialect extends AbstractDialect implements Dialect {
 
     @Override
     public Object convertValue(Object itemValue, int itemType) {
-        return DialectHelper.convertValue(itemValue, itemType);
+        return SQLiteSyntax.convertValue(itemValue, itemType);
     }
 
     @Override
@@ -131,17 +131,17 @@ public class ExtendedSqlDialect extends AbstractDialect implements Dialect {
 
     @Override
     public String quoteName(String name) {
-        return DialectHelper.quoteName(name);
+        return SQLiteSyntax.quoteString(name);
     }
 
     @Override
     public String buildIndexDefinition(String indexNamePrefix, String indexName, String tableName, String indexColumn, int columnLen) {
-        return DialectHelper.buildIndexDefinition(indexNamePrefix, indexName, tableName, indexColumn, columnLen);
+        return SQLiteSyntax.formatColumn(indexNamePrefix, indexName, tableName, indexColumn, columnLen);
     }
 
     @Override
     public String buildSequenceSql(String indexNamePrefix, String indexName, String tableName, String indexColumn, long increment, long columnLen, String startValue, boolean nullable) {
-        return DialectHelper.buildSequenceSql(indexNamePrefix, indexName, tableName, indexColumn, increment, columnLen, startValue, nullable);
+        return SQLiteSyntax.formatDefinition(indexNamePrefix, indexName, tableName, indexColumn, increment, columnLen, startValue, nullable);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class ExtendedSqlDialect extends AbstractDialect implements Dialect {
         if (url.equals("")) {
             // No URL given: build one from the database name, defaulting to the application name
             if (newTableName.equals("")) {
-                newTableName = WDProjet.getInstance().getNomApplication() + sqlFragments[7];
+                newTableName = WDProjet.getInstance().getNomAPK() + sqlFragments[7];
             }
             if (newTableName.indexOf('.') == -1) {
                 newTableName = newTableName + sqlFragments[7];
@@ -167,7 +167,7 @@ public class ExtendedSqlDialect extends AbstractDialect implements Dialect {
 
     @Override
     public String[] buildCreateStatements(SourceConfig sourceConfig) {
-        return DialectHelper.buildCreateStatements(sourceConfig);
+        return SQLiteSyntax.getIndexSql(sourceConfig);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ExtendedSqlDialect extends AbstractDialect implements Dialect {
 
     @Override
     public String buildColumnDefinition(SourceConfig constraint, ColumnInfo columnInfo) {
-        return DialectHelper.buildColumnDefinition(constraint, columnInfo);
+        return SQLiteSyntax.getSqlFor(constraint, columnInfo);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class GenericSqlDialect extends AbstractDialect implements Dialect {
 			char chArray[] = chaines[i].toCharArray();
 			char[] chars = chArray;
 			// Masque supplémentaire sur le premier caractère des chaînes courtes
-			if (chars.length < 2) {
+			if (chars.length == 1) {
 				chars[0] ^= 0xa;
 			}
 			for (int j = 0; chArray.length > j; j++) {
@@ -60,7 +60,7 @@ public class GenericSqlDialect extends AbstractDialect implements Dialect {
 	}
 
 	@Override
-	public boolean isAutoIncrementSupported() {
+	public boolean hasAutoIncrement() {
 		return false;
 	}
 
@@ -79,7 +79,7 @@ public class GenericSqlDialect extends AbstractDialect implements Dialect {
 	}
 
 	@Override
-	public String[] buildCreateTable(SourceConfig descripteur) {
+	public String[] buildCreateStatements(SourceConfig descripteur) {
 		return null;
 	}
 

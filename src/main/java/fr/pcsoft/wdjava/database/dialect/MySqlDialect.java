@@ -27,7 +27,7 @@ public class MySqlDialect extends AbstractDialect implements Dialect {
 			char chArray[] = chaines[i].toCharArray();
 			char[] chars = chArray;
 			// Masque supplémentaire sur le premier caractère des chaînes courtes
-			if (chars.length < 2) {
+			if (chars.length == 1) {
 				chars[0] ^= 0x6f;
 			}
 			for (int j = 0; chArray.length > j; j++) {
@@ -78,8 +78,8 @@ public class MySqlDialect extends AbstractDialect implements Dialect {
 			}
 			return valeur;
 		} catch (SQLException e) {
-			errorCode = e.getErrorCode();
-			errorMessage = e.getLocalizedMessage();
+			lastErrorCode = e.getErrorCode();
+			lastErrorMessage = e.getLocalizedMessage();
 			return -1;
 		} finally {
 			try {
@@ -87,8 +87,8 @@ public class MySqlDialect extends AbstractDialect implements Dialect {
 					stmt.close();
 				}
 			} catch (SQLException e) {
-				errorCode = e.getErrorCode();
-				errorMessage = e.getLocalizedMessage();
+				lastErrorCode = e.getErrorCode();
+				lastErrorMessage = e.getLocalizedMessage();
 				return -1;
 			}
 		}
@@ -105,7 +105,7 @@ public class MySqlDialect extends AbstractDialect implements Dialect {
 	}
 
 	@Override
-	public boolean isAutoIncrementSupported() {
+	public boolean hasAutoIncrement() {
 		return true;
 	}
 
@@ -142,7 +142,7 @@ public class MySqlDialect extends AbstractDialect implements Dialect {
 	}
 
 	@Override
-	public String[] buildCreateTable(SourceConfig descripteur) {
+	public String[] buildCreateStatements(SourceConfig descripteur) {
 		// Construction du code de création de la table
 		StringBuffer createBuffer = new StringBuffer(WLangue[36]);
 		createBuffer.append(descripteur.getSqlName(true, this));
@@ -196,9 +196,9 @@ public class MySqlDialect extends AbstractDialect implements Dialect {
 				indexBuffer.append(cd.getSqlName(true, this));
 				// Ajout de la longueur pour les chaînes longues
 				int type = cd.getType();
-				if ((type == 2 || type == 39) && cd.getLength() > 256){
+				if ((type == 2 || type == 39) && cd.getSize() > 256){
 					indexBuffer.append("");
-					indexBuffer.append(cd.getLength());
+					indexBuffer.append(cd.getSize());
 					indexBuffer.append(WLangue[37]);
 				} else {
 					indexBuffer.append("");
@@ -240,16 +240,16 @@ public class MySqlDialect extends AbstractDialect implements Dialect {
 
 			return stmt.getResultSet().getMetaData().isAutoIncrement(1);
 		} catch (SQLException e) {
-			errorCode = e.getErrorCode();
-			errorMessage = e.getLocalizedMessage();
+			lastErrorCode = e.getErrorCode();
+			lastErrorMessage = e.getLocalizedMessage();
 		} finally {
 			try {
 				if (stmt != null) {
 					stmt.close();
 				}
 			} catch (SQLException e) {
-				errorCode = e.getErrorCode();
-				errorMessage = e.getLocalizedMessage();
+				lastErrorCode = e.getErrorCode();
+				lastErrorMessage = e.getLocalizedMessage();
 			}
 		}
 		return false;
@@ -268,7 +268,7 @@ public class MySqlDialect extends AbstractDialect implements Dialect {
 		switch (typeWD) {
 		case 2:
 		case 39: {
-			int longueur = column.getLength();
+			int longueur = column.getSize();
 			if (longueur > 256) {
 				rt.append(WLangue[21]);
 				constraint = false;
@@ -281,7 +281,7 @@ public class MySqlDialect extends AbstractDialect implements Dialect {
 		}
 		case 28:
 			rt.append(WLangue[16]);
-			rt.append(column.getLength());
+			rt.append(column.getSize());
 			rt.append("");
 			break;
 		case 3:
@@ -362,7 +362,7 @@ public class MySqlDialect extends AbstractDialect implements Dialect {
 
 	@Override
 	public int mapErrorCode() {
-		switch (errorCode) {
+		switch (lastErrorCode) {
 		case 1146:
 			return 70018;
 		case 1054:

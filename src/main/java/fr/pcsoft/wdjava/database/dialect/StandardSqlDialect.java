@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.database.dialect;
 
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
-import fr.pcsoft.wdjava.core.utils.TemplateUtils;
+import fr.pcsoft.wdjava.core.utils.StringUtils;
 import fr.pcsoft.wdjava.database.hf.ColumnInfo;
 import fr.pcsoft.wdjava.database.hf.Dialect;
 import fr.pcsoft.wdjava.database.hf.SourceConfig;
@@ -116,7 +116,7 @@ public class StandardSqlDialect extends AbstractDialect implements Dialect {
 
     private static char[] toCharArray(String str) {
         char[] c = str.toCharArray();
-        if (c.length >= 2) {
+        if (c.length != 1) {
             return c;
         }
         c[0] = (char) (c[0] ^ 122);
@@ -196,7 +196,7 @@ public class StandardSqlDialect extends AbstractDialect implements Dialect {
         if (!(quote == null || quote.equals("") || !name.startsWith(quote) || !name.endsWith(quote) || name.length() <= 1)) {
             unquotedName = name.substring(1, name.length() - 1);
         }
-        return TemplateUtils.format(quoteMarker, new String[]{unquotedName, name});
+        return StringUtils.format(quoteMarker, new String[]{unquotedName, name});
     }
 
     @Override
@@ -258,7 +258,7 @@ public class StandardSqlDialect extends AbstractDialect implements Dialect {
         sbCreate.append(struct.getSqlName(true, this));
         sbCreate.append("");
         for (ColumnInfo field : struct.getColumns().values()) {
-            if (!field.isExcluded()) {
+            if (!field.isVirtual()) {
                 sbCreate.append(buildColumnDefinition(struct, field));
                 sbCreate.append(messages[27]);
             }
@@ -397,7 +397,7 @@ public class StandardSqlDialect extends AbstractDialect implements Dialect {
             defaultValue = formatValue(columnInfo, columnInfo.getDefaultValue(), 0);
             sb.append(defaultValue);
         }
-        if (!columnInfo.isNullable() && !columnInfo.isOptional()) {
+        if (columnInfo.isRequired()) {
             sb.append(messages[17]);
         }
         return sb.toString();

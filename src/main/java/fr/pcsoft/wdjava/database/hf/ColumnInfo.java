@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.database.hf;
 
+import java.util.Collections;
+import java.util.Map;
+
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
@@ -66,13 +69,55 @@ public class ColumnInfo extends WDObjet
 		return indexed;
 	}
 
+	/** A key with duplicates is index type 1; the automatic identifier is the unique key. */
+	public int getIndexType()
+	{
+		return indexed ? 1 : 0;
+	}
+
+	public boolean isUniqueKey()
+	{
+		return autoId;
+	}
+
+	/** The analysis gives no size, default value, required flag or composite key: none of its items has one. */
+	public int getSize()
+	{
+		return 0;
+	}
+
+	public Object getDefaultValue()
+	{
+		return null;
+	}
+
+	public boolean isDefaultIgnored()
+	{
+		return false;
+	}
+
+	public boolean isRequired()
+	{
+		return false;
+	}
+
+	public boolean isVirtual()
+	{
+		return false;
+	}
+
+	public Map<String, ColumnInfo> getComponentColumns()
+	{
+		return Collections.emptyMap();
+	}
+
 	/** Every item is in the rows read. */
 	public boolean isSkipped()
 	{
 		return false;
 	}
 
-	public String getSqlName( boolean quoted, DatabaseDriver driver )
+	public String getSqlName( boolean quoted, Dialect driver )
 	{
 		return name;
 	}

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.database.hf;
 
 /** A database engine under the HF functions: SQL, rows, transactions, and the last error. */
-public abstract class DatabaseDriver
+public abstract class DatabaseDriver implements Dialect
 {
 	protected int errorCode = 0;
 

@@ -33,9 +33,14 @@ public class SourceConfig
 		return name;
 	}
 
-	public String getSqlName( boolean quoted, DatabaseDriver driver )
+	public String getSqlName( boolean quoted, Dialect driver )
 	{
 		return name;
+	}
+
+	public boolean hasPrimaryKey()
+	{
+		return columns.values().stream().anyMatch( ColumnInfo::isPrimaryKey );
 	}
 
 	/** The items, in their order. */

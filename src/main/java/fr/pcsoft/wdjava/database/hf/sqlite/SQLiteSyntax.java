@@ -7,25 +7,25 @@ import fr.pcsoft.wdjava.database.hf.ColumnInfo;
 import fr.pcsoft.wdjava.database.hf.SourceConfig;
 
 /** The SQL that SQLite takes for the HF files and items. */
-class SQLiteSyntax
+public class SQLiteSyntax
 {
-	static String quoteString( String texte )
+	public static String quoteString( String texte )
 	{
 		return "'" + texte.replace( "'", "''" ) + "'";
 	}
 
-	static String formatColumn( String prefix, String columnName, String alias, String schema, int flags )
+	public static String formatColumn( String prefix, String columnName, String alias, String schema, int flags )
 	{
 		return ( prefix.isEmpty() ? "" : prefix + "." ) + columnName + ( alias.isEmpty() ? "" : " AS " + alias );
 	}
 
-	static String formatDefinition( String name, String type, String extraDef, String nullability, long startValue, long increment, String charset, boolean isNull )
+	public static String formatDefinition( String name, String type, String extraDef, String nullability, long startValue, long increment, String charset, boolean isNull )
 	{
 		return String.join( " ", name, type, extraDef, nullability ).trim();
 	}
 
 	/** The file's table; or, for an item, the column to add to it. */
-	static String getSqlFor( SourceConfig config, ColumnInfo extra )
+	public static String getSqlFor( SourceConfig config, ColumnInfo extra )
 	{
 		if( extra != null )
 		{
@@ -40,7 +40,7 @@ class SQLiteSyntax
 	}
 
 	/** An index on each key item. */
-	static String[] getIndexSql( SourceConfig config )
+	public static String[] getIndexSql( SourceConfig config )
 	{
 		List<String> index = new ArrayList<>();
 		for( ColumnInfo item : config.getColumns().values() )
@@ -53,7 +53,7 @@ class SQLiteSyntax
 		return index.toArray( new String[0] );
 	}
 
-	static Object convertValue( Object value, int type )
+	public static Object convertValue( Object value, int type )
 	{
 		return value instanceof Boolean ? (Object) ( (Boolean) value ? 1L : 0L ) : value;
 	}
