@@ -44,6 +44,10 @@ public class SocketManager
 	public final static String getInfo( String p_name , int p_info )
 	{
 		Connection2 connection = getConnection( p_name , true );
+		if( connection == null )
+		{
+			return "";
+		}
 		synchronized( connection )
 		{
 			switch( p_info )
@@ -90,6 +94,7 @@ public class SocketManager
 			{
 			}
 		}
+		connections.clear();
 	}
 	
 	
@@ -97,6 +102,10 @@ public class SocketManager
 			throws ConnectionException
 	{
 		Connection2 connection = getConnection( p_name , true );
+		if( connection == null )
+		{
+			return;
+		}
 		try
 		{
 			connection.close();
@@ -111,6 +120,10 @@ public class SocketManager
 	public final static void configure( String p_name , int p_mode , String p_parameter )
 	{
 		Connection2 connection = getConnection( p_name , true );
+		if( connection == null )
+		{
+			return;
+		}
 		if( p_mode < 0 || p_mode > 3 )
 		{
 			WDErreurManager.reportError( MessageResources.getSecondaryFormatted( messageKeys[13] ) );
@@ -135,6 +148,10 @@ public class SocketManager
 			throws ConnectionException
 	{
 		Connection2 connection = getConnection( p_socketName , true );
+		if( connection == null )
+		{
+			return;
+		}
 		try
 		{
 			connection.write( p_sendBuffer );
@@ -149,6 +166,10 @@ public class SocketManager
 			throws ConnectionException
 	{
 		Connection2 connection = getConnection( p_socketName , true );
+		if( connection == null )
+		{
+			return;
+		}
 		try
 		{
 			connection.sendTo( p_sendBuffer , p_host , p_port );
@@ -266,6 +287,10 @@ public class SocketManager
 		byte[] b = null;
 		int timeout = ( p_wait ) ? 0 : Math.abs( p_delay );
 		Connection2 connection = getConnection( p_socketName , true );
+		if( connection == null )
+		{
+			return null;
+		}
 		try
 		{
 			b = connection.receive( timeout , p_size );
@@ -293,6 +318,10 @@ public class SocketManager
 			throws ConnectionException
 	{
 		Connection2 connection = getConnection( p_socketName , true );
+		if( connection == null )
+		{
+			return false;
+		}
 		try
 		{
 			return connection.waitReadable( Math.max( 0 , p_timeout ) );
@@ -324,6 +353,10 @@ public class SocketManager
 			throws ConnectionException
 	{
 		Connection2 connection = getConnection( p_name , true );
+		if( connection == null )
+		{
+			return "";
+		}
 		try
 		{
 			TcpClientConnection client = connection.accept();
@@ -345,6 +378,10 @@ public class SocketManager
 			throws ConnectionException
 	{
 		Connection2 connection = getConnection( p_name , true );
+		if( connection == null )
+		{
+			return false;
+		}
 		try
 		{
 			return connection.checkPending();
@@ -405,7 +442,7 @@ public class SocketManager
 	private static final char[] prepareChars( String p_str )
 	{
 		final char[] chars = p_str.toCharArray();
-		if( chars.length < 2 )
+		if( chars.length == 1 )
 		{
 			chars[0] ^= 0x20;
 		}

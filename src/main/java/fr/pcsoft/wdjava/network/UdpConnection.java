@@ -117,7 +117,7 @@ public class UdpConnection
 	private static final char[] prepareChars( String p_str )
 	{
 		final char[] chars = p_str.toCharArray();
-		if( chars.length < 2 )
+		if( chars.length == 1 )
 		{
 			chars[0] ^= 0x57;
 		}

@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.core.utils;
 
 import java.text.Normalizer;
 import java.util.Arrays;
+import java.util.UUID;
 import java.util.regex.Pattern;
 
 public class StringUtils
@@ -28,6 +29,17 @@ public class StringUtils
 	public static String[] splitPath( String chemin )
 	{
 		return Arrays.stream( chemin.split( ";" ) ).map( String::trim ).filter( n -> !n.isEmpty() ).toArray( String[]::new );
+	}
+
+	/** A random name of letters and digits, of the given length. */
+	public static String generateUniqueName( int longueur )
+	{
+		StringBuilder nom = new StringBuilder();
+		while( nom.length() < longueur )
+		{
+			nom.append( UUID.randomUUID().toString().replace( "-", "" ) );
+		}
+		return nom.substring( 0, longueur );
 	}
 
 	/** The text without its accents. */
