@@ -88,6 +88,12 @@ public abstract class WDObjet
 	}
 
 	/** A copy of the value, to be stored in a variant or an array; structured values are shared. */
+	/** The value that the object holds: itself, for a plain value. */
+	public WDObjet getValeur()
+	{
+		return this;
+	}
+
 	/** An object whose resources are gone (a closed window's) is no longer bound to. */
 	public boolean isReleased()
 	{

@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 
 /** An item of an HF data file: its description, and its value in the file's record buffer. */
-public class ColumnInfo extends WDObjet
+public class ColumnInfo extends WDObjet implements HFItem
 {
 	/** Types: an 8-byte integer; anything else is text. */
 	public static final int TYPE_ENTIER_8 = 24;
@@ -26,6 +26,8 @@ public class ColumnInfo extends WDObjet
 	/** The value; null for a NULL value. */
 	private WDObjet valeur = null;
 
+	private SourceConfig source = null;
+
 	public ColumnInfo( String name )
 	{
 		this.name = name;
@@ -34,6 +36,24 @@ public class ColumnInfo extends WDObjet
 	public String getName()
 	{
 		return name;
+	}
+
+	/** The file the item belongs to. */
+	public SourceConfig getSource()
+	{
+		return source;
+	}
+
+	void setSource( SourceConfig source )
+	{
+		this.source = source;
+	}
+
+	/** The value in the record buffer now, apart from the later reads. */
+	@Override
+	public WDObjet getValeur()
+	{
+		return getClone();
 	}
 
 	public int getIndex()

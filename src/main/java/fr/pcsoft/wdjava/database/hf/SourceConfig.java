@@ -5,10 +5,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import fr.pcsoft.wdjava.api.WDAPIHF;
+import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 
 /** An HF data file of the analysis: its items, the driver it is read through, and what is being read. */
-public class SourceConfig
+public class SourceConfig implements HFDataSource
 {
 	private final String name;
 
@@ -52,6 +54,7 @@ public class SourceConfig
 	public void addItem( ColumnInfo item )
 	{
 		item.setIndex( columns.size() );
+		item.setSource( this );
 		columns.put( item.getName(), item );
 	}
 
@@ -126,6 +129,32 @@ public class SourceConfig
 	public Object getIdCourant()
 	{
 		return found ? rows.get( position )[getIdAuto().getIndex()] : null;
+	}
+
+	/** A data file of the analysis; a query says otherwise. */
+	public boolean isRequete()
+	{
+		return false;
+	}
+
+	/** Keeps the current read (rows, place, items' values) aside; WDHF_Manager.restoreBuffer brings it back. */
+	public int saveBuffer( ColumnInfo cle )
+	{
+		return WDHF_Manager.saveBuffer( this, rows, position, found );
+	}
+
+	void restoreBuffer( List<Object[]> rows, int position, boolean found, Map<ColumnInfo, Object> valeurs )
+	{
+		this.rows = rows;
+		this.position = position;
+		this.found = found;
+		valeurs.forEach( ColumnInfo::setValeurLue );
+	}
+
+	/** Reads the first record whose key item has the value. */
+	public boolean search( ColumnInfo cle, WDObjet valeur, boolean premier, boolean lecture, long options )
+	{
+		return WDAPIHF.hLitRecherchePremier( this, cle, valeur, WDAPIHF.H_IDENTIQUE ).getBoolean();
 	}
 
 	public boolean isFound()

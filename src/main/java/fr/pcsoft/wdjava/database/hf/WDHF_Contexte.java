@@ -9,6 +9,7 @@ import java.util.List;
 
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
+import fr.pcsoft.wdjava.database.hf.requete.HFQuery;
 
 /** The data files of the project's analysis, read from the asset "<analysis>.analyse". */
 public class WDHF_Contexte
@@ -53,6 +54,20 @@ public class WDHF_Contexte
 	public List<SourceConfig> getSources()
 	{
 		return sources;
+	}
+
+	/** The query of that name, ignoring case and accents; null when there is none. */
+	public HFQuery getQuery( String nom )
+	{
+		SourceConfig source = findSource( nom, true );
+		return source instanceof HFQuery ? (HFQuery) source : null;
+	}
+
+	/** The data file, or with queries the query too, of that name; null when there is none. */
+	public SourceConfig findSource( String nom, boolean requetes )
+	{
+		SourceConfig source = getFile( nom );
+		return source == null || requetes || !source.isRequete() ? source : null;
 	}
 
 	/** The data file of that name, ignoring case and accents; null when there is none. */

@@ -167,7 +167,7 @@ public class DoubleLinkedFieldBinding extends LinkedFieldBinding {
 	 */
 	private static char[] toKeyChars(String str) {
 		final char[] b = str.toCharArray();
-		if(b.length<2) {
+		if(b.length==1) {
 			b[0] ^= 0x3C;
 		}
 		return b;
@@ -182,19 +182,19 @@ public class DoubleLinkedFieldBinding extends LinkedFieldBinding {
 		WDObjet value = null;
 		SourceConfig hf = (SourceConfig)getFile();
 		if(hf != null) {
-			ColumnInfo field = (ColumnInfo)hf.getItem(this.fieldName);
+			ColumnInfo field = (ColumnInfo)hf.getRubriqueSansCasseNiAccent(this.fieldName);
 			if(field != null) {
 				SourceConfig secondaryHf = getSecondaryFile();
 				if(secondaryHf != null) {
-					ColumnInfo indirectField = (ColumnInfo)secondaryHf.getItem(keyField);
+					ColumnInfo indirectField = (ColumnInfo)secondaryHf.getRubriqueSansCasseNiAccent(keyField);
 					if(indirectField != null) {
-						ColumnInfo secondaryField = (ColumnInfo)secondaryHf.getItem(valueField);
+						ColumnInfo secondaryField = (ColumnInfo)secondaryHf.getRubriqueSansCasseNiAccent(valueField);
 						if(secondaryField != null) {
 							SourceConfig tertiaryHf = (SourceConfig)getFileObject();
 							if(tertiaryHf != null) {
-								ColumnInfo keyField = (ColumnInfo)tertiaryHf.getItem(tertiaryKeyField); 
+								ColumnInfo keyField = (ColumnInfo)tertiaryHf.getRubriqueSansCasseNiAccent(tertiaryKeyField); 
 								if(keyField != null) {
-									ColumnInfo tertiaryField = (ColumnInfo)tertiaryHf.getItem(tertiaryValueField);
+									ColumnInfo tertiaryField = (ColumnInfo)tertiaryHf.getRubriqueSansCasseNiAccent(tertiaryValueField);
 									if(tertiaryField != null) {
 										int bufferIndex = 0;
 										int indirectBufferIndex = secondaryHf.saveBuffer(indirectField);
@@ -252,7 +252,7 @@ public class DoubleLinkedFieldBinding extends LinkedFieldBinding {
 	@Override
 	public void setFieldName(String name) {
 		tertiaryValueField = StringUtils.normalize(name.toLowerCase());
-		this.setActive((ColumnInfo)((SourceConfig)getFileObject()).getItem(name) != null);
+		this.setActive((ColumnInfo)((SourceConfig)getFileObject()).getRubriqueSansCasseNiAccent(name) != null);
 		displayName = null;
 	}
 
@@ -272,7 +272,7 @@ public class DoubleLinkedFieldBinding extends LinkedFieldBinding {
 	public HFItem getCurrentItem() {
 		SourceConfig file = (SourceConfig)getFileObject();
 		if(file != null) {
-			return file.getItem(tertiaryValueField);
+			return file.getRubriqueSansCasseNiAccent(tertiaryValueField);
 		}
 		return null;
 	}

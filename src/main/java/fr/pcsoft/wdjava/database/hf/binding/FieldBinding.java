@@ -72,8 +72,8 @@ public class FieldBinding implements Binding {
 				if(field == null) {
 					return;
 				}
-				fileName = StringUtils.normalize(field.getSource().getSourceName().toLowerCase());
-				fieldName = field.getItemName();
+				fileName = StringUtils.normalize(field.getSource().getName().toLowerCase());
+				fieldName = field.getName();
 			}
 
 			this.fieldName = StringUtils.normalize(fieldName.toLowerCase());
@@ -140,7 +140,7 @@ public class FieldBinding implements Binding {
 	 */
 	private static char[] toKeyChars(String str) {
 		final char[] b = str.toCharArray();
-		if(b.length<2) {
+		if(b.length==1) {
 			b[0] ^= 0x7D;
 		}
 		return b;
@@ -178,7 +178,7 @@ public class FieldBinding implements Binding {
 					keySource.execute("",0,null,false);
 				}
 			}
-			if(StringUtils.isEmpty(where) || fieldFilter<=0) {
+			if(StringUtils.isNullOrEmpty(where) || fieldFilter<=0) {
 				traversal = WDParcoursFichier.pourTout(hf,(ColumnInfo)hfField,readOnly);
 			} else {
 				traversal = WDParcoursFichier.pourTout(hf,(ColumnInfo)hfField,new WDChaine(where),fieldFilter,readOnly);
@@ -265,7 +265,7 @@ public class FieldBinding implements Binding {
 	protected final boolean isEmptyValue(WDObjet obj) {
 		boolean res = true;
 		if(obj != null) {
-			if(obj.isValeurNull()) {
+			if(obj.isNull()) {
 				return true;
 			}
 
@@ -291,7 +291,7 @@ public class FieldBinding implements Binding {
 		}
 		
 		final SourceConfig hf = WDHF_Contexte.getInstance().findSource(fieldsNames, false);
-		return (hf != null && StringUtils.compare(hf.getSourceName(), getFileName(), 20) == 0);
+		return (hf != null && StringUtils.normalize(hf.getName()).equalsIgnoreCase(StringUtils.normalize(getFileName())));
 	}
 
 	/* (non-Javadoc)
@@ -315,7 +315,7 @@ public class FieldBinding implements Binding {
 	@Override
 	public void setFieldName(String name) {
 		fieldName = StringUtils.normalize(name.toLowerCase());
-		this.setActive((ColumnInfo)((SourceConfig)getFileObject()).getItem(name) != null);
+		this.setActive((ColumnInfo)((SourceConfig)getFileObject()).getRubriqueSansCasseNiAccent(name) != null);
 		displayName = null;
 	}
 
@@ -327,7 +327,7 @@ public class FieldBinding implements Binding {
 	public HFItem getItem() {
 		SourceConfig file = (SourceConfig)getFile();
 		if(file != null) {
-			return file.getItem(fieldName);
+			return file.getRubriqueSansCasseNiAccent(fieldName);
 		}
 		return null;
 	}

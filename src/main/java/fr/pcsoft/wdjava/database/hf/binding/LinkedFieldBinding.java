@@ -139,7 +139,7 @@ public class LinkedFieldBinding extends FieldBinding {
 	 */
 	private static char[] toKeyChars(String str) {
 		final char[] b = str.toCharArray();
-		if(b.length<2) {
+		if(b.length==1) {
 			b[0] ^= 0x1D;
 		}
 		return b;
@@ -154,13 +154,13 @@ public class LinkedFieldBinding extends FieldBinding {
 		WDObjet obj = null;
 		SourceConfig hf = (SourceConfig)getFile();
 		if(hf != null) {
-			ColumnInfo field = (ColumnInfo)hf.getItem(this.fieldName);
+			ColumnInfo field = (ColumnInfo)hf.getRubriqueSansCasseNiAccent(this.fieldName);
 			if(field != null) {
 				hf = (SourceConfig)getFileObject();
 				if(hf != null) {
-					ColumnInfo indirectField = (ColumnInfo)hf.getItem(keyField);
+					ColumnInfo indirectField = (ColumnInfo)hf.getRubriqueSansCasseNiAccent(keyField);
 					if(indirectField != null) {
-						ColumnInfo secondaryField = (ColumnInfo)hf.getItem(valueField);
+						ColumnInfo secondaryField = (ColumnInfo)hf.getRubriqueSansCasseNiAccent(valueField);
 						if(secondaryField != null) {
 							int bufferIndex = hf.saveBuffer(indirectField);
 							WDObjet value = field.getValeur();
@@ -204,7 +204,7 @@ public class LinkedFieldBinding extends FieldBinding {
 	@Override
 	public void setFieldName(String name) {
 		valueField = StringUtils.normalize(name.toLowerCase());
-		this.setActive((ColumnInfo)((SourceConfig)getFileObject()).getItem(name) != null);
+		this.setActive((ColumnInfo)((SourceConfig)getFileObject()).getRubriqueSansCasseNiAccent(name) != null);
 		displayName = null;
 	}
 
@@ -224,7 +224,7 @@ public class LinkedFieldBinding extends FieldBinding {
 	public HFItem getCurrentItem() {
 		SourceConfig file = (SourceConfig)getFileObject();
 		if(file != null) {
-			return file.getItem(valueField);
+			return file.getRubriqueSansCasseNiAccent(valueField);
 		}
 		return null;
 	}

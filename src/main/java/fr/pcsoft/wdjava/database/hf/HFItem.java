@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.database.hf;
+
+/** An item of an HF data source, that a control may be bound to. */
+public interface HFItem
+{
+}
