@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.utils.PeriodicTask;
 import fr.pcsoft.wdjava.database.hf.ColumnInfo;
 import fr.pcsoft.wdjava.database.hf.HFRow;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
-import fr.pcsoft.wdjava.database.hf.handle.HFException;
+import fr.pcsoft.wdjava.database.hf.handle.DatabaseException;
 import fr.pcsoft.wdjava.jni.WDJNIException;
 import fr.pcsoft.wdjava.ui.champs.BindableListField;
 import fr.pcsoft.wdjava.ui.champs.BoundListItem;
@@ -123,7 +123,7 @@ public abstract class AbstractGridBinding extends HFBaseCursor implements ItemSo
 
                     }
                 }
-            } catch (HFException e) {
+            } catch (DatabaseException e) {
                 WDErreurManager.reportError(e);
             } catch (WDJNIException e) {
                 WDHF_Manager.handleJNIException(e,hfSource.getDriver());

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.grille.chargement;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.utils.PeriodicTask;
 import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
-import fr.pcsoft.wdjava.database.hf.handle.HFException;
+import fr.pcsoft.wdjava.database.hf.handle.DatabaseException;
 import fr.pcsoft.wdjava.jni.WDJNIException;
 
 /**
@@ -45,7 +45,7 @@ class RowLoadTask extends PeriodicTask {
                 }
             }
 
-        } catch (HFException e) {
+        } catch (DatabaseException e) {
             WDErreurManager.reportError(e);
         } catch (WDJNIException e) {
             WDHF_Manager.handleJNIException(e,binding.hfSource.getDriver());
