@@ -2,9 +2,9 @@ package fr.pcsoft.wdjava.core.application;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import android.os.Build;
 
@@ -27,9 +27,9 @@ public abstract class WDProjet
 
 	private final List<EcouteurProjet> ecouteurs = new ArrayList<>();
 
-	private final Map<String, WDFenetre> fenetres = new LinkedHashMap<>();
+	private final Map<String, WDFenetre> fenetres = new TreeMap<>( String.CASE_INSENSITIVE_ORDER );
 
-	private final Map<String, WDObjet> variablesGlobales = new LinkedHashMap<>();
+	private final Map<String, WDObjet> variablesGlobales = new TreeMap<>( String.CASE_INSENSITIVE_ORDER );
 
 	protected WDProjet()
 	{
@@ -121,13 +121,13 @@ public abstract class WDProjet
 	/** A global variable by its name in any case; null when there is none. */
 	public WDObjet getVariableGlobale( String nom )
 	{
-		return variablesGlobales.entrySet().stream().filter( e -> e.getKey().equalsIgnoreCase( nom ) ).map( e -> e.getValue() ).findFirst().orElse( null );
+		return variablesGlobales.get( nom );
 	}
 
 	/** A window by its name in any case; null when there is none. */
 	public WDFenetre getFenetre( String nom )
 	{
-		return fenetres.entrySet().stream().filter( e -> e.getKey().equalsIgnoreCase( nom ) ).map( e -> e.getValue() ).findFirst().orElse( null );
+		return fenetres.get( nom );
 	}
 
 	/** A file the project ships, registered under its design path. */

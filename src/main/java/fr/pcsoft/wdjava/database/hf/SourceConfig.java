@@ -140,15 +140,17 @@ public class SourceConfig implements HFDataSource
 	/** Keeps the current read (rows, place, items' values) aside; WDHF_Manager.restoreBuffer brings it back. */
 	public int saveBuffer( ColumnInfo cle )
 	{
-		return WDHF_Manager.saveBuffer( this, rows, position, found );
-	}
-
-	void restoreBuffer( List<Object[]> rows, int position, boolean found, Map<ColumnInfo, Object> valeurs )
-	{
-		this.rows = rows;
-		this.position = position;
-		this.found = found;
-		valeurs.forEach( ColumnInfo::setValeurLue );
+		List<Object[]> lignes = rows;
+		int place = position;
+		boolean trouve = found;
+		Map<ColumnInfo, Object> valeurs = new LinkedHashMap<>();
+		columns.values().forEach( item -> valeurs.put( item, item.getValeurSql() ) );
+		return WDHF_Manager.saveBuffer( () -> {
+			rows = lignes;
+			position = place;
+			found = trouve;
+			valeurs.forEach( ColumnInfo::setValeurLue );
+		} );
 	}
 
 	/** Reads the first record whose key item has the value. */

@@ -59,7 +59,7 @@ public class WDHF_Contexte
 	/** The query of that name, ignoring case and accents; null when there is none. */
 	public HFQuery getQuery( String nom )
 	{
-		SourceConfig source = findSource( nom, true );
+		SourceConfig source = getFile( nom );
 		return source instanceof HFQuery ? (HFQuery) source : null;
 	}
 

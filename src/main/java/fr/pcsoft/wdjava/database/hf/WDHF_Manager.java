@@ -1,20 +1,17 @@
 package fr.pcsoft.wdjava.database.hf;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /** The record buffers kept aside while a linked item is looked up, and given back after. */
 public class WDHF_Manager
 {
 	private static final List<Runnable> buffers = new ArrayList<>();
 
-	static int saveBuffer( SourceConfig source, List<Object[]> rows, int position, boolean found )
+	/** Keeps a way back to a buffer; its number goes to restoreBuffer. */
+	static int saveBuffer( Runnable retour )
 	{
-		Map<ColumnInfo, Object> valeurs = new LinkedHashMap<>();
-		source.getColumns().values().forEach( item -> valeurs.put( item, item.getValeurSql() ) );
-		buffers.add( () -> source.restoreBuffer( rows, position, found, valeurs ) );
+		buffers.add( retour );
 		return buffers.size() - 1;
 	}
 

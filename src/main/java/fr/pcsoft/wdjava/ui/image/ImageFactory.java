@@ -50,7 +50,7 @@ public class ImageFactory
 		{
 			return WDAppManager.getResources().getDrawable( id, null );
 		}
-		Bitmap bitmap = load( chemin, options, WDAppManager.getContext() );
+		Bitmap bitmap = loadFile( chemin, options );
 		return bitmap == null ? null : new BitmapDrawable( WDAppManager.getResources(), bitmap );
 	}
 
@@ -62,6 +62,12 @@ public class ImageFactory
 		{
 			return finir( BitmapFactory.decodeResource( contexte.getResources(), id, options ), options );
 		}
+		return loadFile( chemin, options );
+	}
+
+	/** The bitmap of an image file, with the options, from the cache when it was read already; null when there is none. */
+	private static Bitmap loadFile( String chemin, ImageOptions options )
+	{
 		File fichier = FileLocator.getFile( chemin );
 		if( !fichier.isFile() )
 		{
