@@ -1,9 +1,11 @@
 package com.dorsalin.giesparents;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,11 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.api.WDAPISys;
 import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
+import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 import fr.pcsoft.wdjava.database.hf.SourceConfig;
 import fr.pcsoft.wdjava.database.hf.WDHF_Connexion;
+import fr.pcsoft.wdjava.ui.champs.zr.WDAttributZR;
 import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
+import fr.pcsoft.wdjava.ui.liaison.collection.CollectionBinding;
 
 @RunWith( RobolectricTestRunner.class )
 public class ListeEnfantsTest
@@ -90,5 +96,22 @@ public class ListeEnfantsTest
 		app.jouer( "answer 1" );
 		app.jouer( "click deleteeleve 2" );
 		assertEquals( List.of( "DOE Jean (A12) / A12" ), lignes() );
+	}
+
+	@Test
+	public void theLooperIsFilledFromTheWindowsArray() throws Exception
+	{
+		WDZoneRepetee zone = (WDZoneRepetee) app.fenetre().getChamps().get( "zlisteEleves" );
+		Field attribut = zone.getClass().getDeclaredField( "mWD_Attribut2" );
+		attribut.setAccessible( true );
+		( (WDAttributZR) attribut.get( zone ) ).setLiaison( "FenListeMesEnfants.tabeleve" );
+		WDTableauSimple tabeleve = (WDTableauSimple) app.fenetre().getVariable( "tabeleve" );
+		tabeleve.ajouter( new WDChaineU( "SOW Fatou" ) );
+		tabeleve.ajouter( new WDChaineU( "BA Moussa" ) );
+		// the binding's name starts with a prefix character, which it drops
+		zone.setSource( new CollectionBinding( zone, ":FenListeMesEnfants.tabeleve" ) );
+		assertEquals( List.of( "SOW Fatou / ", "BA Moussa / " ), lignes() );
+
+		assertThrows( WDException.class, () -> zone.setSource( new CollectionBinding( zone, ":FenListeMesEnfants.listeeleve" ) ) );
 	}
 }

@@ -8,6 +8,12 @@ import fr.pcsoft.wdjava.core.utils.StringUtils;
 /** Conversions between the runtime's strings and values. */
 public class CoreStrings
 {
+	/** The index shown to the user (from 1) of an index from 0. */
+	public static int toDisplayIndex( int index )
+	{
+		return index + 1;
+	}
+
 	/** The text of a code that has no message of its own. */
 	public static String fromCode( int code )
 	{

@@ -12,6 +12,8 @@ public class WDAttributZR
 
 	private EWDPropriete propriete = EWDPropriete.PROP_VALEUR;
 
+	private String liaison = null;
+
 	public void initialiserObjet()
 	{
 	}
@@ -33,6 +35,17 @@ public class WDAttributZR
 	public EWDPropriete getPropriete()
 	{
 		return propriete;
+	}
+
+	/** The binding path of the attribute's value in an element of the zone's source, or null. */
+	public String getLiaison()
+	{
+		return liaison;
+	}
+
+	public void setLiaison( String liaison )
+	{
+		this.liaison = liaison;
 	}
 
 	public void setNom( String nom )

@@ -12,19 +12,26 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.binding.BindingPath;
+import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.ui.PCodeElement;
 import fr.pcsoft.wdjava.ui.cadre.WDCadre;
+import fr.pcsoft.wdjava.ui.champs.BindableControl;
+import fr.pcsoft.wdjava.ui.champs.ListItem;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.color.ColorUtils;
 import fr.pcsoft.wdjava.ui.color.ColorValue;
+import fr.pcsoft.wdjava.ui.liaison.BindingSource;
 
 /**
  * A repeated zone: rows of the zone's controls, each row showing its own values of the zone's
  * attributes (in the order they were added; an attribute without a control keeps a hidden
  * value). A touch on a row, or on a control of it, selects that row first; the selection runs
- * selectionLigne and a long press trtAffichageMenuContextuel.
+ * selectionLigne and a long press trtAffichageMenuContextuel. Filled from a source, a row's
+ * attributes take the values their paths give for the source's current element.
  */
-public class WDZoneRepetee extends WDChamp
+public class WDZoneRepetee extends WDChamp implements BindableControl, PCodeElement
 {
 	private final List<WDAttributZR> attributs = new ArrayList<>();
 
@@ -40,8 +47,12 @@ public class WDZoneRepetee extends WDChamp
 
 	private LinearLayout liste = null;
 
+	private BindingSource<?> source = null;
+
+	private final List<BindingPath> liaisons = new ArrayList<>();
+
 	/** A row: its attributes' values and its own copies of the zone's controls. */
-	private class Ligne extends WDObjet
+	private class Ligne extends WDObjet implements ListItem
 	{
 		final WDObjet[] valeurs;
 
@@ -140,16 +151,80 @@ public class WDZoneRepetee extends WDChamp
 	/** Adds a row with a copy of the values, given in the attributes' order. */
 	public void ajouterLigne( WDObjet[] valeurs )
 	{
+		inserer( lignes.size(), valeurs );
+	}
+
+	private Ligne inserer( int index, WDObjet[] valeurs )
+	{
 		WDObjet[] copie = new WDObjet[valeurs.length];
 		for( int i = 0; i < valeurs.length; i++ )
 		{
 			copie[i] = new WDChaineU( valeurs[i].getString() );
 		}
 		Ligne ligne = new Ligne( copie );
-		lignes.add( ligne );
+		lignes.add( index, ligne );
 		if( liste != null )
 		{
-			liste.addView( ligne.creerVue( liste.getContext() ) );
+			liste.addView( ligne.creerVue( liste.getContext() ), index );
+		}
+		return ligne;
+	}
+
+	/** Fills the zone (emptied first) from the source, which adds a row for each of its elements. */
+	public void setSource( BindingSource<?> source ) throws WDException
+	{
+		this.source = source;
+		supprimerTout();
+		source.reload();
+	}
+
+	@Override
+	public void initLiaisonsBinding()
+	{
+		liaisons.clear();
+		for( WDAttributZR attribut : attributs )
+		{
+			liaisons.add( attribut.getLiaison() == null ? null : new BindingPath( attribut.getLiaison() ) );
+		}
+	}
+
+	/** A row of the source's current element: each bound attribute's value, "" for the others. */
+	@Override
+	public ListItem addBindingItem( int index )
+	{
+		WDObjet[] valeurs = new WDObjet[liaisons.size()];
+		for( int i = 0; i < valeurs.length; i++ )
+		{
+			valeurs[i] = liaisons.get( i ) == null ? new WDChaineU( "" ) : source.getValue( liaisons.get( i ) );
+		}
+		return inserer( index, valeurs );
+	}
+
+	@Override
+	public void removeAllBindingItem()
+	{
+		supprimerTout();
+	}
+
+	@Override
+	public int getModelItemCount()
+	{
+		return lignes.size();
+	}
+
+	@Override
+	public ListItem getItemAt( int index )
+	{
+		return lignes.get( index );
+	}
+
+	/** Runs the zone's WL event of that number: 33 is the selection of a row. */
+	@Override
+	public void appelPCode( int evenement )
+	{
+		if( evenement == 33 && ecouteSelection )
+		{
+			declencher( this::selectionLigne );
 		}
 	}
 

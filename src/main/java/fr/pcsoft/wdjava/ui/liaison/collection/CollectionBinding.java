@@ -75,7 +75,7 @@ public class CollectionBinding implements BindingSource<WDCollection>
 	private static char[] toCharsXor( String str )
 	{
 		char[] chars = str.toCharArray();
-		if( chars.length < 2 )
+		if( chars.length == 1 )
 		{
 			chars[0] ^= 0x72;
 		}
@@ -96,7 +96,7 @@ public class CollectionBinding implements BindingSource<WDCollection>
 			BindingNode node = ( (BindingPath)valueHolder ).getNode( 0 );
 			if( ( node != null ) && ( node.getTarget() == collection ) )
 			{
-				WDObjet element = collection.getElement( position );
+				WDObjet element = collection.getElementAt( position );
 				if( element != null )
 				{
 					return node.resolve( element );
@@ -129,9 +129,9 @@ public class CollectionBinding implements BindingSource<WDCollection>
 		}
 		if( control.getModelItemCount() == 0 )
 		{
-			WDErreurManager.raiseError( MessageResources.getSecondaryFormatted( strings[4] ) + "\n" + MessageResources.getSecondaryFormatted( strings[2], control.getName(), "" + CoreStrings.toDisplayIndex( position ) ) );
+			WDErreurManager.reportError( MessageResources.getSecondaryFormatted( strings[4] ) + "\n" + MessageResources.getSecondaryFormatted( strings[2], control.getName(), "" + CoreStrings.toDisplayIndex( position ) ) );
 		}
-		WDErreurManager.raiseError( MessageResources.getSecondaryFormatted( strings[3], control.getName() ) + "\n" + MessageResources.getSecondaryFormatted( strings[1], "" + CoreStrings.toDisplayIndex( position ), control.getName(), "", "" + count ) );
+		WDErreurManager.reportError( MessageResources.getSecondaryFormatted( strings[3], control.getName() ) + "\n" + MessageResources.getSecondaryFormatted( strings[1], "" + CoreStrings.toDisplayIndex( position ), control.getName(), "", "" + count ) );
 		return null;
 	}
 
@@ -162,7 +162,7 @@ public class CollectionBinding implements BindingSource<WDCollection>
 				collection = dataSource.checkType( WDCollection.class );
 				if( collection == null )
 				{
-					WDErreurManager.raiseError( MessageResources.getSecondaryFormatted( strings[5], actualCollectionName, control.getName() ) );
+					WDErreurManager.reportError( MessageResources.getSecondaryFormatted( strings[5], actualCollectionName, control.getName() ) );
 					return;
 				}
 			}
@@ -217,7 +217,7 @@ public class CollectionBinding implements BindingSource<WDCollection>
 	@Override
 	public int getCount()
 	{
-		return collection != null ? (int)collection.getElementCount() : 0;
+		return collection != null ? (int)collection.getCount() : 0;
 	}
 
 	/*
@@ -315,7 +315,7 @@ public class CollectionBinding implements BindingSource<WDCollection>
 	{
 		if( collection != null )
 		{
-			count = collection.getElementCount();
+			count = collection.getCount();
 		}
 	}
 
