@@ -18,14 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.api.WDAPISys;
 import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.binding.BindingPath;
+import fr.pcsoft.wdjava.core.binding.ValueHolder;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.collection.tableau.WDTableauSimple;
 import fr.pcsoft.wdjava.database.hf.SourceConfig;
 import fr.pcsoft.wdjava.database.hf.WDHF_Connexion;
+import fr.pcsoft.wdjava.database.hf.binding.FieldBinding;
 import fr.pcsoft.wdjava.ui.champs.zr.WDAttributZR;
 import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
+import fr.pcsoft.wdjava.ui.grille.chargement.PeriodicPagedList;
 import fr.pcsoft.wdjava.ui.liaison.collection.CollectionBinding;
 
 @RunWith( RobolectricTestRunner.class )
@@ -98,13 +102,19 @@ public class ListeEnfantsTest
 		assertEquals( List.of( "DOE Jean (A12) / A12" ), lignes() );
 	}
 
+	/** An attribute of the zone's rows, bound to what is given. */
+	private static void lier( WDZoneRepetee zone, String attribut, ValueHolder liaison ) throws ReflectiveOperationException
+	{
+		Field champ = zone.getClass().getDeclaredField( "mWD_" + attribut );
+		champ.setAccessible( true );
+		( (WDAttributZR) champ.get( zone ) ).setLiaison( liaison );
+	}
+
 	@Test
 	public void theLooperIsFilledFromTheWindowsArray() throws Exception
 	{
 		WDZoneRepetee zone = (WDZoneRepetee) app.fenetre().getChamps().get( "zlisteEleves" );
-		Field attribut = zone.getClass().getDeclaredField( "mWD_Attribut2" );
-		attribut.setAccessible( true );
-		( (WDAttributZR) attribut.get( zone ) ).setLiaison( "FenListeMesEnfants.tabeleve" );
+		lier( zone, "Attribut2", new BindingPath( "FenListeMesEnfants.tabeleve" ) );
 		WDTableauSimple tabeleve = (WDTableauSimple) app.fenetre().getVariable( "tabeleve" );
 		tabeleve.ajouter( new WDChaineU( "SOW Fatou" ) );
 		tabeleve.ajouter( new WDChaineU( "BA Moussa" ) );
@@ -113,5 +123,33 @@ public class ListeEnfantsTest
 		assertEquals( List.of( "SOW Fatou / ", "BA Moussa / " ), lignes() );
 
 		assertThrows( WDException.class, () -> zone.setSource( new CollectionBinding( zone, ":FenListeMesEnfants.listeeleve" ) ) );
+	}
+
+	@Test
+	public void theLooperBrowsesTheFileByPagesAndItsFilter() throws Exception
+	{
+		SourceConfig enfants = WDAPIHF.getFichierSansCasseNiAccent( "enfants" );
+		List<String> attendues = new ArrayList<>( List.of( "DOE / A12", "DOE / B07" ) );
+		for( int i = 10; i < 20; i++ )
+		{
+			WDAPIHF.hRaz( enfants );
+			enfants.getRubriqueSansCasseNiAccent( "matriculeenfant" ).setValeur( "C" + i );
+			enfants.getRubriqueSansCasseNiAccent( "nomenfant" ).setValeur( "KANE" );
+			WDAPIHF.hAjoute( enfants, new WDEntier4( 0x18000 ) );
+			attendues.add( "KANE / C" + i );
+		}
+		WDZoneRepetee zone = (WDZoneRepetee) app.fenetre().getChamps().get( "zlisteEleves" );
+		lier( zone, "Attribut2", new FieldBinding( "enfants", "nomenfant" ) );
+		lier( zone, "Attribut4", new FieldBinding( "enfants", "matriculeenfant" ) );
+		// by the name, which it shows and filters: the zone's 8 rows make pages of 9
+		PeriodicPagedList pages = new PeriodicPagedList( zone );
+		pages.init( "enfants", new String[] { "nomenfant", "nomenfant", "", "" }, "", true );
+		zone.setSource( pages );
+		assertEquals( attendues, lignes() );
+		assertEquals( 12, pages.getItemCount() );
+
+		pages.setValue( new WDChaineU( "DO" ), true );
+		pages.scrollTo( 0 );
+		assertEquals( List.of( "DOE / A12", "DOE / B07" ), lignes() );
 	}
 }

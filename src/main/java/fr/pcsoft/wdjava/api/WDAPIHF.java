@@ -202,6 +202,12 @@ public class WDAPIHF
 		return new WDChaineU( WDErreurManager.getErreurInfo() );
 	}
 
+	/** The last error's information of that kind: here its whole text. */
+	public static WDObjet hErreurInfo( int information )
+	{
+		return hErreurInfo();
+	}
+
 	private static List<SourceConfig> getFichiers( WDObjet fichiers )
 	{
 		if( fichiers.getString().equals( "*" ) )
@@ -217,7 +223,7 @@ public class WDAPIHF
 	}
 
 	/** Reads the file's records that the end of the SELECT (WHERE, ORDER BY) gives, with its values. */
-	private static WDObjet lire( SourceConfig fichier, String fin, String... valeurs )
+	public static WDObjet lire( SourceConfig fichier, String fin, String... valeurs )
 	{
 		List<String> colonnes = new ArrayList<>();
 		fichier.getColumns().values().forEach( item -> colonnes.add( item.getName() ) );

@@ -100,6 +100,12 @@ public abstract class WDObjet
 		return false;
 	}
 
+	/** A value that can be compared with another. */
+	public boolean isEvaluable()
+	{
+		return true;
+	}
+
 	public WDObjet getClone()
 	{
 		return new WDChaineU( getString() );

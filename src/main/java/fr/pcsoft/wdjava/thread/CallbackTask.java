@@ -2,9 +2,9 @@ package fr.pcsoft.wdjava.thread;
 
 import fr.pcsoft.wdjava.core.WDCallback;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.utils.SyncTask;
+import fr.pcsoft.wdjava.core.utils.CallableTask;
 
-final class CallbackTask extends SyncTask<WDObjet>
+final class CallbackTask extends CallableTask<WDObjet>
 {
 	final WDCallback callback;
 	final WDObjet[]	params;

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.thread;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.ExecutionContext;
-import fr.pcsoft.wdjava.database.hf.DatabaseHandle;
+import fr.pcsoft.wdjava.database.hf.handle.DatabaseHandle;
 
 public interface ThreadContext
 {

@@ -13,7 +13,7 @@ import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.core.types.WDVoid;
-import fr.pcsoft.wdjava.core.utils.SyncTask;
+import fr.pcsoft.wdjava.core.utils.CallableTask;
 import fr.pcsoft.wdjava.task.TaskManager;
 import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.champs.UpdatableChamp;
@@ -71,7 +71,7 @@ public class UiThreadDispatcher
 	 * @param task
 	 * @return le résultat de la tâche, null en cas d'interruption ou d'erreur
 	 */
-	public static <T> T runSyncOnUiThread(final SyncTask<T> task) {
+	public static <T> T runSyncOnUiThread(final CallableTask<T> task) {
 		T result = null;
 
 		try {
@@ -94,7 +94,7 @@ public class UiThreadDispatcher
 		} catch (Exception e) {
 			result = null;
 
-			WDErreurManager.reportException(e);
+			WDErreurManager.reportError(e);
 		}
 
 		return result;

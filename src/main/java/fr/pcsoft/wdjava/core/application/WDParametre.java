@@ -12,4 +12,13 @@ public class WDParametre
 	{
 		return valeur;
 	}
+
+	/** The parameters of a treatment run later: copies of their values, which the caller may change meanwhile. */
+	public static void traiterParametreTraitementNonBloquant( WDObjet[] parametres )
+	{
+		for( int i = 0; i < parametres.length; i++ )
+		{
+			parametres[i] = parametres[i] == null ? null : parametres[i].getClone();
+		}
+	}
 }

@@ -4,6 +4,8 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.utils.BlockingTask;
+import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 /** Where the running WL code is: the window, and the control whose event runs. */
@@ -26,6 +28,18 @@ public class WDContexte
 	public static WDObjet getMoiMeme()
 	{
 		return pile.isEmpty() ? null : pile.peek()[1];
+	}
+
+	/** The blocking call that runs (its events dispatched meanwhile), or null. */
+	public BlockingTask getBlockingCall()
+	{
+		return BlockingTask.getEnCours();
+	}
+
+	/** The control whose event runs, as an element of the UI, or null. */
+	public UIElement getCurrentElement()
+	{
+		return getMoiMeme() instanceof UIElement ? (UIElement) getMoiMeme() : null;
 	}
 
 	/** MaFenêtre: the window whose code runs. */

@@ -17,6 +17,8 @@ public abstract class BlockingTask
 
 	private Exception error = null;
 
+	private static BlockingTask enCours = null;
+
 	protected abstract void onExecute();
 
 	/** Runs the work and waits for its end (the mode, message and delay are the caller's marks). */
@@ -24,6 +26,24 @@ public abstract class BlockingTask
 	{
 		finished = false;
 		error = null;
+		BlockingTask appelant = enCours;
+		enCours = this;
+		try
+		{
+			attendre();
+		}
+		finally
+		{
+			enCours = appelant;
+		}
+		if( error != null )
+		{
+			throw error;
+		}
+	}
+
+	private void attendre() throws InterruptedException
+	{
 		onExecute();
 		while( !finished )
 		{
@@ -42,10 +62,12 @@ public abstract class BlockingTask
 				}
 			}
 		}
-		if( error != null )
-		{
-			throw error;
-		}
+	}
+
+	/** The blocking call that runs, or null. */
+	public static BlockingTask getEnCours()
+	{
+		return enCours;
 	}
 
 	/** The work is over: execute() returns. */

@@ -2,7 +2,10 @@ package fr.pcsoft.wdjava.core.utils;
 
 import java.util.concurrent.Callable;
 
-/** Work that run() does once, on any thread; getResult() then gives its result or throws its error. */
+/**
+ * Work that run() does once, on any thread, then wakes who waits on the task; getResult() then
+ * gives its result or throws its error.
+ */
 public abstract class CallableTask<T> implements Runnable, Callable<T>
 {
 	private T result = null;
@@ -25,6 +28,10 @@ public abstract class CallableTask<T> implements Runnable, Callable<T>
 		catch( Exception e )
 		{
 			error = e;
+		}
+		synchronized( this )
+		{
+			notifyAll();
 		}
 	}
 

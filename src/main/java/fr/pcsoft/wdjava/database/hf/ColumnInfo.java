@@ -33,6 +33,30 @@ public class ColumnInfo extends WDObjet implements HFItem
 		this.name = name;
 	}
 
+	/** Told when a list moves to a record of the item's browse. */
+	public interface Observer
+	{
+		void notifyPosition( int position );
+	}
+
+	/** No list watches the item's browse here. */
+	public Observer getObserver()
+	{
+		return null;
+	}
+
+	/** The native engine's handle of the item: here its index in the file. */
+	public long getItemHandle()
+	{
+		return getIndex();
+	}
+
+	/** The current record of the file's browse by this item; null when the file is not browsed by it. */
+	public Object getResult()
+	{
+		return getSource().getCurrentColumn() == this ? getSource().getBuffer() : null;
+	}
+
 	public String getName()
 	{
 		return name;

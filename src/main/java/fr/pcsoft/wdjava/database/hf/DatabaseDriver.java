@@ -1,5 +1,8 @@
 package fr.pcsoft.wdjava.database.hf;
 
+import fr.pcsoft.wdjava.database.hf.handle.DatabaseException;
+import fr.pcsoft.wdjava.jni.WDJNIException;
+
 /** A database engine under the HF functions: SQL, rows, transactions, and the last error. */
 public abstract class DatabaseDriver implements Dialect
 {
@@ -30,6 +33,27 @@ public abstract class DatabaseDriver implements Dialect
 	public String getErrorMessage()
 	{
 		return errorMessage;
+	}
+
+	/** The native engine's count, filter and prefetch of a file loaded by parts; a driver over SQL has none. */
+	public boolean isCountSupported( long fichier ) throws DatabaseException, WDJNIException
+	{
+		throw new WDJNIException( getDriverName() );
+	}
+
+	public long getRecordCount( long fichier ) throws DatabaseException, WDJNIException
+	{
+		throw new WDJNIException( getDriverName() );
+	}
+
+	public boolean hasFilter( long fichier, long item ) throws DatabaseException, WDJNIException
+	{
+		throw new WDJNIException( getDriverName() );
+	}
+
+	public long prefetch( long fichier, long item, long nombre, int mode ) throws DatabaseException, WDJNIException
+	{
+		throw new WDJNIException( getDriverName() );
 	}
 
 	public abstract boolean executeSql( String sql, boolean queryMode );

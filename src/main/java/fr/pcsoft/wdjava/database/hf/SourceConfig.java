@@ -7,6 +7,7 @@ import java.util.Map;
 
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 
 /** An HF data file of the analysis: its items, the driver it is read through, and what is being read. */
@@ -24,6 +25,13 @@ public class SourceConfig implements HFDataSource
 	private int position = 0;
 
 	private boolean found = false;
+
+	/** The item the last read browsed the file by, and the filter of the reads: a WHERE and its value. */
+	private ColumnInfo courante = null;
+
+	private String filtre = "";
+
+	private String[] valeursFiltre = new String[0];
 
 	public SourceConfig( String name )
 	{
@@ -167,5 +175,156 @@ public class SourceConfig implements HFDataSource
 	public boolean isOut()
 	{
 		return position >= rows.size();
+	}
+
+	/** The browse has read its last record. */
+	public boolean isComplete()
+	{
+		return isOut();
+	}
+
+	/** The records that the filter keeps. */
+	public long count( int options, String condition, Object parametres, boolean filtre )
+	{
+		return driver.executeQuery( "SELECT COUNT(*) FROM " + name + this.filtre, valeursFiltre ) ? driver.fetchIntValue( 1, true ) : 0;
+	}
+
+	/** The next reads keep the records whose item starts with the value. */
+	public void setFilter( ColumnInfo item, int mode, WDChaine valeur )
+	{
+		filtre = " WHERE " + item.getName() + " LIKE ?";
+		valeursFiltre = new String[] { valeur.getString() + "%" };
+	}
+
+	public void cancelFilter()
+	{
+		filtre = "";
+		valeursFiltre = new String[0];
+	}
+
+	/** Reads the records the filter keeps in the order of the item (descending backwards); the first one comes. */
+	public boolean read( ColumnInfo cle, boolean forward, boolean lock, long options )
+	{
+		String sens = forward ? "" : " DESC";
+		courante = cle;
+		return WDAPIHF.lire( this, filtre + " ORDER BY " + cle.getName() + sens + ", " + getIdAuto().getName() + sens, valeursFiltre ).getBoolean();
+	}
+
+	/** Moves on by that many records in the current read. */
+	public void readNext( ColumnInfo cle, boolean forward, boolean lock, long nombre, long options )
+	{
+		for( long i = 0; i < nombre && !isOut(); i++ )
+		{
+			readNext();
+		}
+	}
+
+	public boolean skip( ColumnInfo cle, boolean forward, boolean lock, long nombre, int options )
+	{
+		readNext( cle, forward, lock, nombre, options );
+		return found;
+	}
+
+	/** Reads the values of the current record again. */
+	public void readCurrent( long options, long lecture )
+	{
+		found = position < rows.size();
+		chargerLigne();
+	}
+
+	/** Comes to the record of that number (its automatic identifier): in the current read, or alone. */
+	public boolean goTo( int numero, int options )
+	{
+		for( int i = 0; i < rows.size(); i++ )
+		{
+			if( ( (Number) rows.get( i )[getIdAuto().getIndex()] ).intValue() == numero )
+			{
+				position = i;
+				found = true;
+				chargerLigne();
+				return true;
+			}
+		}
+		return WDAPIHF.lire( this, " WHERE " + getIdAuto().getName() + " = ?", String.valueOf( numero ) ).getBoolean();
+	}
+
+	/** The number (automatic identifier) of the current record, -1 when there is none. */
+	public int getRecordNumber( ColumnInfo cle )
+	{
+		return found ? ( (Number) getIdCourant() ).intValue() : -1;
+	}
+
+	/** Where the current record is in the read, in thousandths; -1 without records. */
+	public int getPosition( ColumnInfo cle, int options )
+	{
+		return rows.isEmpty() ? -1 : position * 1000 / rows.size();
+	}
+
+	/** Deletes the current record; the next one of the read becomes current. */
+	public boolean deleteCurrent()
+	{
+		boolean ok = found && driver.executeUpdateWithArgs( "DELETE FROM " + name + " WHERE " + getIdAuto().getName() + " = ?", 0, new Object[] { getIdCourant() } );
+		if( ok )
+		{
+			rows.remove( position );
+			readCurrent( 0, 0 );
+		}
+		return ok;
+	}
+
+	/** A read has been made. */
+	public boolean isInitialized()
+	{
+		return courante != null;
+	}
+
+	/** The current record's values, null when there is none. */
+	public Object getBuffer()
+	{
+		return found ? rows.get( position ) : null;
+	}
+
+	public void saveContext( ColumnInfo cle, int options )
+	{
+		saveBuffer( cle );
+	}
+
+	public ColumnInfo getCurrentColumn()
+	{
+		return courante;
+	}
+
+	public void setCurrentColumn( ColumnInfo cle )
+	{
+		courante = cle;
+	}
+
+	public ColumnInfo findColumn( String nom )
+	{
+		return getRubriqueSansCasseNiAccent( nom );
+	}
+
+	/** The item a file is browsed by when none is given: its automatic identifier. */
+	public ColumnInfo getDefaultColumn()
+	{
+		return getIdAuto();
+	}
+
+	/** The file can be read: its connection is open. */
+	public boolean checkOpen( String motDePasse, int mode )
+	{
+		return driver != null;
+	}
+
+	/** The whole file is counted at once; only the native engine counts and loads it by parts. */
+	public boolean isLoadedOnDemand()
+	{
+		return false;
+	}
+
+	/** The native engine's handle of the file; none here, the file is read through SQL. */
+	public long getFileHandle()
+	{
+		return 0L;
 	}
 }

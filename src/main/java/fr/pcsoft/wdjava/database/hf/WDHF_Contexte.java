@@ -51,6 +51,15 @@ public class WDHF_Contexte
 		}
 	}
 
+	/** Adds a source (a query, say) that a control browses. */
+	public void register( SourceConfig source, boolean browsed )
+	{
+		if( !sources.contains( source ) )
+		{
+			sources.add( source );
+		}
+	}
+
 	public List<SourceConfig> getSources()
 	{
 		return sources;

@@ -37,7 +37,9 @@ public abstract class WDChamp extends WDObjet implements UIComponent, Cloneable
 
 	private int plan = 0;
 
-	private int x = 0, y = 0, largeur = 0, hauteur = 0;
+	private int x = 0, y = 0, largeur = 0;
+
+	protected int hauteur = 0;
 
 	private boolean visible = true;
 

@@ -12,6 +12,7 @@ import fr.pcsoft.wdjava.database.hf.WDHF_Manager;
 import fr.pcsoft.wdjava.database.hf.HFItem;
 import fr.pcsoft.wdjava.database.hf.SourceConfig;
 import fr.pcsoft.wdjava.database.hf.ColumnInfo;
+import fr.pcsoft.wdjava.database.hf.requete.HFQuery;
 
 public abstract class HFBaseCursor implements HFBinding {
     private static final String defaultString = xorDecode(stringToChars(""));
@@ -64,11 +65,22 @@ public abstract class HFBaseCursor implements HFBinding {
 
     private static char[] stringToChars(String value) {
         char[] decoded = value.toCharArray();
-        if (decoded.length < 2) {
+        if (decoded.length == 1) {
             decoded[0] = (char) (decoded[0] ^ 0x6E);
         }
 
         return decoded;
+    }
+
+    protected abstract void resetState();
+
+    /** Called once the records are loaded, before the current record is given back. */
+    protected void onLoaded() {
+    }
+
+    /** The file changed: its records are counted again. */
+    public void invalidate() {
+        this.position = (int) this.getCount();
     }
 
     public ColumnInfo getCurrentRecord() {
@@ -117,7 +129,7 @@ public abstract class HFBaseCursor implements HFBinding {
 
     public void goToRecord(Integer position) {
         if (this.hfSource != null && position >= 0) {
-            this.hfSource.moveTo(position, this.hfSource.isInitialized(), false);
+            this.hfSource.goTo(position, 0);
             if (this.currentRecord.getObserver() != null) {
                 this.currentRecord.getObserver().notifyPosition(position);
             }
@@ -147,7 +159,7 @@ public abstract class HFBaseCursor implements HFBinding {
         }
 
         if (overwriteSource && this.hfSource != null && this.currentRecord != null) {
-            if (this.textValue.equals("")) {
+            if (this.textValue.opEgal("")) {
                 this.hfSource.cancelFilter();
             } else {
                 this.hfSource.setFilter(this.currentRecord, 2, this.textValue);
@@ -174,7 +186,7 @@ public abstract class HFBaseCursor implements HFBinding {
             this.hfSource.saveContext(this.currentRecord, 16384);
         }
 
-        if (!this.hfSource.isInitialized() && this.hfSource.getBuffer() == null && !this.hfSource.readFirst(this.currentRecord, this.forward, true, 16384L)) {
+        if (!this.hfSource.isInitialized() && this.hfSource.getBuffer() == null && !this.hfSource.read(this.currentRecord, this.forward, true, 16384L)) {
             return -1;
         }
         int ratio;
@@ -184,7 +196,7 @@ public abstract class HFBaseCursor implements HFBinding {
             if (!this.hfSource.isInitialized() || e.getCode() != 70019) {
                 throw e;
             }
-            if (!this.hfSource.readFirst(this.currentRecord, this.forward, true, 16384L)) {
+            if (!this.hfSource.read(this.currentRecord, this.forward, true, 16384L)) {
                 return -1;
             }
 
@@ -205,7 +217,7 @@ public abstract class HFBaseCursor implements HFBinding {
                 int skippedCount = 0;
                 while (true) {
                     if (this.hfSource.isOut()) {
-                        this.hfSource.restoreRecord(recordNumber, 0);
+                        this.hfSource.goTo(recordNumber, 0);
                         break;
                     }
 
@@ -276,14 +288,14 @@ public abstract class HFBaseCursor implements HFBinding {
                 WDErreurManager.reportError(WDAPIHF.hErreurInfo(1089).getString(), new String[]{WDAPIHF.hErreurInfo(1070).getString()});
             }
 
-            this.firstRecord = (ColumnInfo) this.hfSource.lookupColumn(this.values[3]);
+            this.firstRecord = this.hfSource.findColumn(this.values[3]);
             if (this.values[1].equals("")) {
                 this.currentRecord = this.hfSource.getDefaultColumn();
             } else {
                 this.setCurrentRecordName(this.values[1]);
             }
 
-            this.secondRecord = (ColumnInfo) this.hfSource.lookupColumn(this.values[2]);
+            this.secondRecord = this.hfSource.findColumn(this.values[2]);
             if (this.currentRecord != null) {
                 if (this.secondRecord == null && !this.values[2].equals("")) {
                     return false;
@@ -328,7 +340,7 @@ public abstract class HFBaseCursor implements HFBinding {
         }
 
         if (this.hfSource != null) {
-            if (this.hfSource.isRequete() && !((fr.pcsoft.wdjava.database.hf.requete.QuerySource) this.hfSource).isExecuted() && !((fr.pcsoft.wdjava.database.hf.requete.QuerySource) this.hfSource).execute("", 0, null, false)) {
+            if (this.hfSource.isRequete() && !((HFQuery) this.hfSource).isExecuted() && !((HFQuery) this.hfSource).execute("", 0, null, false)) {
                 WDErreurManager.reportError(WDAPIHF.hErreurInfo(1089).getString(), new String[]{WDAPIHF.hErreurInfo(1070).getString()});
             }
 
@@ -337,7 +349,7 @@ public abstract class HFBaseCursor implements HFBinding {
             this.reloadRecords();
             this.onLoaded();
             if (recordNumber >= 0) {
-                this.hfSource.restoreRecord(recordNumber, 0);
+                this.hfSource.goTo(recordNumber, 0);
             }
 
         }
@@ -377,13 +389,13 @@ public abstract class HFBaseCursor implements HFBinding {
             if (this.values[1].equals("")) {
                 this.currentRecord = this.hfSource.getDefaultColumn();
             } else {
-                this.currentRecord = this.hfSource.getColumn(this.values[1]);
+                this.currentRecord = this.hfSource.findColumn(this.values[1]);
             }
         }
 
         if (this.secondRecord == null || this.secondRecord.isReleased()) {
             if (!this.values[2].equals(this.values[1]) && !StringUtils.isNullOrEmpty(this.values[2])) {
-                this.secondRecord = this.hfSource.getColumn(this.values[2]);
+                this.secondRecord = this.hfSource.findColumn(this.values[2]);
             } else {
                 this.secondRecord = this.currentRecord;
             }
@@ -391,13 +403,13 @@ public abstract class HFBaseCursor implements HFBinding {
 
         if (this.firstRecord == null || this.firstRecord.isReleased()) {
             if (!this.values[3].equals("")) {
-                this.firstRecord = this.hfSource.getColumn(this.values[3]);
+                this.firstRecord = this.hfSource.findColumn(this.values[3]);
             }
         }
 
         if (this.lastRecord == null || this.lastRecord.isReleased()) {
             if (!this.values[4].equals("")) {
-                this.lastRecord = this.hfSource.getColumn(this.values[4]);
+                this.lastRecord = this.hfSource.findColumn(this.values[4]);
             }
         }
 

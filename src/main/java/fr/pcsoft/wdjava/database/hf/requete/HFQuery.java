@@ -23,6 +23,12 @@ public class HFQuery extends SourceConfig
 		return executed;
 	}
 
+	/** The query has to run (again) before it is browsed. */
+	public boolean mustExecute()
+	{
+		return !executed;
+	}
+
 	/** Runs the query's SQL; its records become the read. */
 	public boolean execute( String sql, int mode, Object parameters, boolean reset )
 	{

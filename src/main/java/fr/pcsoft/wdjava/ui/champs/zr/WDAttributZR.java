@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.ui.champs.zr;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.binding.ValueHolder;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
 /** An attribute of a repeated zone: a row's value, shown by its control's property (or hidden). */
@@ -12,7 +13,7 @@ public class WDAttributZR
 
 	private EWDPropriete propriete = EWDPropriete.PROP_VALEUR;
 
-	private String liaison = null;
+	private ValueHolder liaison = null;
 
 	public void initialiserObjet()
 	{
@@ -37,13 +38,13 @@ public class WDAttributZR
 		return propriete;
 	}
 
-	/** The binding path of the attribute's value in an element of the zone's source, or null. */
-	public String getLiaison()
+	/** What the attribute's value is bound to in the zone's source (a path, an item), or null. */
+	public ValueHolder getLiaison()
 	{
 		return liaison;
 	}
 
-	public void setLiaison( String liaison )
+	public void setLiaison( ValueHolder liaison )
 	{
 		this.liaison = liaison;
 	}

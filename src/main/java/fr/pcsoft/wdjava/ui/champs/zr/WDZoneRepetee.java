@@ -10,18 +10,23 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
+import java.util.function.Function;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.binding.BindingPath;
+import fr.pcsoft.wdjava.core.binding.ValueHolder;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.PCodeElement;
 import fr.pcsoft.wdjava.ui.cadre.WDCadre;
-import fr.pcsoft.wdjava.ui.champs.BindableControl;
+import fr.pcsoft.wdjava.ui.champs.BoundListItem;
+import fr.pcsoft.wdjava.ui.champs.ListControl;
+import fr.pcsoft.wdjava.ui.champs.ListDisplay;
 import fr.pcsoft.wdjava.ui.champs.ListItem;
+import fr.pcsoft.wdjava.ui.champs.SelectionModel;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.color.ColorUtils;
 import fr.pcsoft.wdjava.ui.color.ColorValue;
+import fr.pcsoft.wdjava.ui.grille.chargement.AbstractGridBinding;
 import fr.pcsoft.wdjava.ui.liaison.BindingSource;
 
 /**
@@ -31,7 +36,7 @@ import fr.pcsoft.wdjava.ui.liaison.BindingSource;
  * selectionLigne and a long press trtAffichageMenuContextuel. Filled from a source, a row's
  * attributes take the values their paths give for the source's current element.
  */
-public class WDZoneRepetee extends WDChamp implements BindableControl, PCodeElement
+public class WDZoneRepetee extends WDChamp implements ListControl, ListDisplay, SelectionModel, PCodeElement
 {
 	private final List<WDAttributZR> attributs = new ArrayList<>();
 
@@ -47,14 +52,23 @@ public class WDZoneRepetee extends WDChamp implements BindableControl, PCodeElem
 
 	private LinearLayout liste = null;
 
-	private BindingSource<?> source = null;
+	/** The value, for the source's current element, of what an attribute is bound to. */
+	private Function<ValueHolder, WDObjet> evaluer = null;
 
-	private final List<BindingPath> liaisons = new ArrayList<>();
+	private final List<ValueHolder> liaisons = new ArrayList<>();
+
+	private int modeSelection = 0;
+
+	private boolean selectionParProgrammation = false;
 
 	/** A row: its attributes' values and its own copies of the zone's controls. */
-	private class Ligne extends WDObjet implements ListItem
+	private class Ligne extends WDObjet implements BoundListItem
 	{
 		final WDObjet[] valeurs;
+
+		int enregistrement = -1;
+
+		WDObjet valeurMemorisee = null;
 
 		final Map<String, WDChamp> champs = new LinkedHashMap<>();
 
@@ -84,6 +98,18 @@ public class WDZoneRepetee extends WDChamp implements BindableControl, PCodeElem
 		public String getString()
 		{
 			return "";
+		}
+
+		@Override
+		public int getRecordPosition()
+		{
+			return enregistrement;
+		}
+
+		@Override
+		public void setRecordPosition( int position )
+		{
+			enregistrement = position;
 		}
 
 		/** The row's control of that name (ignoring case), or its attribute's value. */
@@ -173,9 +199,18 @@ public class WDZoneRepetee extends WDChamp implements BindableControl, PCodeElem
 	/** Fills the zone (emptied first) from the source, which adds a row for each of its elements. */
 	public void setSource( BindingSource<?> source ) throws WDException
 	{
-		this.source = source;
+		evaluer = source::getValue;
 		supprimerTout();
 		source.reload();
+	}
+
+	/** Fills the zone (emptied first) with the records of a data file, browsed and loaded by pages by the source. */
+	public void setSource( AbstractGridBinding source ) throws WDException
+	{
+		evaluer = source::evaluate;
+		supprimerTout();
+		source.load();
+		source.scrollTo( 0 );
 	}
 
 	@Override
@@ -184,7 +219,7 @@ public class WDZoneRepetee extends WDChamp implements BindableControl, PCodeElem
 		liaisons.clear();
 		for( WDAttributZR attribut : attributs )
 		{
-			liaisons.add( attribut.getLiaison() == null ? null : new BindingPath( attribut.getLiaison() ) );
+			liaisons.add( attribut.getLiaison() );
 		}
 	}
 
@@ -195,7 +230,7 @@ public class WDZoneRepetee extends WDChamp implements BindableControl, PCodeElem
 		WDObjet[] valeurs = new WDObjet[liaisons.size()];
 		for( int i = 0; i < valeurs.length; i++ )
 		{
-			valeurs[i] = liaisons.get( i ) == null ? new WDChaineU( "" ) : source.getValue( liaisons.get( i ) );
+			valeurs[i] = liaisons.get( i ) == null ? new WDChaineU( "" ) : evaluer.apply( liaisons.get( i ) );
 		}
 		return inserer( index, valeurs );
 	}
@@ -216,6 +251,172 @@ public class WDZoneRepetee extends WDChamp implements BindableControl, PCodeElem
 	public ListItem getItemAt( int index )
 	{
 		return lignes.get( index );
+	}
+
+	@Override
+	public void removeBindingItemAt( int index )
+	{
+		supprimerLigne( index + 1 );
+	}
+
+	@Override
+	public int getItemCount()
+	{
+		return lignes.size();
+	}
+
+	@Override
+	public int getRowCount()
+	{
+		return lignes.size();
+	}
+
+	/** One row a line. */
+	@Override
+	public int getMaxItemCountPerRow()
+	{
+		return 1;
+	}
+
+	@Override
+	public int getElementHeight()
+	{
+		return hauteurLigne;
+	}
+
+	/** The rows the zone's height shows. */
+	@Override
+	public int getMaxVisibleRowCount()
+	{
+		return hauteur / Math.max( 1, hauteurLigne );
+	}
+
+	@Override
+	public int getFirstVisibleElement()
+	{
+		return vue == null ? 0 : Math.round( vue.getScrollY() / ( hauteurLigne * vue.getResources().getDisplayMetrics().density ) );
+	}
+
+	@Override
+	public void setFirstVisibleElement( int index )
+	{
+		if( vue != null )
+		{
+			vue.scrollTo( 0, Math.round( index * hauteurLigne * vue.getResources().getDisplayMetrics().density ) );
+		}
+	}
+
+	/** Shows the row of that rank (from 1) first. */
+	@Override
+	public void getPosition( int rang )
+	{
+		setFirstVisibleElement( rang - 1 );
+	}
+
+	@Override
+	public void listeAffiche( int options )
+	{
+		invalidateDrawCache();
+	}
+
+	@Override
+	public void invalidateDrawCache()
+	{
+		if( liste != null )
+		{
+			liste.invalidate();
+		}
+	}
+
+	/** The rows changed: the selection stays on a row that is there. */
+	@Override
+	public void onValueChanged()
+	{
+		selectionner( selection );
+	}
+
+	/** Selecting a row moves the source to its record. */
+	@Override
+	public boolean isChangeSourcePositionOnSelection()
+	{
+		return true;
+	}
+
+	@Override
+	public boolean isSelectionParProgrammation()
+	{
+		return selectionParProgrammation;
+	}
+
+	@Override
+	public void setSelectionParProgrammation( boolean parProgrammation )
+	{
+		selectionParProgrammation = parProgrammation;
+	}
+
+	/** The rows have no WL code run as they are made. */
+	@Override
+	public boolean isExecPCodeInit()
+	{
+		return false;
+	}
+
+	@Override
+	public void setItemStoredValue( int index, WDObjet valeur )
+	{
+		lignes.get( index ).valeurMemorisee = valeur;
+	}
+
+	/** The zone is its own selection model: one row at most. */
+	@Override
+	public SelectionModel getSelectionModel()
+	{
+		return this;
+	}
+
+	@Override
+	public void setSelectionInterval( int debut, int fin )
+	{
+		selectionner( debut );
+	}
+
+	@Override
+	public void removeSelectionInterval( int debut, int fin )
+	{
+		if( selection >= debut && selection <= fin )
+		{
+			selectionner( -1 );
+		}
+	}
+
+	@Override
+	public void clearSelection()
+	{
+		selectionner( -1 );
+	}
+
+	@Override
+	public boolean isSelectionEmpty()
+	{
+		return selection < 0;
+	}
+
+	@Override
+	public int getMaxSelectionIndex()
+	{
+		return selection;
+	}
+
+	@Override
+	public boolean isSelectedIndex( int index )
+	{
+		return index >= 0 && selection == index;
+	}
+
+	@Override
+	public int getSelectionMode()
+	{
+		return modeSelection;
 	}
 
 	/** Runs the zone's WL event of that number: 33 is the selection of a row. */
@@ -343,6 +544,7 @@ public class WDZoneRepetee extends WDChamp implements BindableControl, PCodeElem
 
 	public void setModeSelection( int mode )
 	{
+		modeSelection = mode;
 	}
 
 	public void setSaisieEnCascade( boolean cascade )

@@ -71,7 +71,7 @@ public abstract class AbstractGridBinding extends HFBaseCursor implements ItemSo
                         // A positive count from the driver is final; otherwise counting moves to a
                         // deferred task, and abs returns the partial count meanwhile.
                         if(loc >0) {
-                            loc = hfSource.countRecords(1,"",null,true);
+                            loc = hfSource.count(1,"",null,true);
                             position = (int) loc;
                         }
                         else {
@@ -91,7 +91,7 @@ public abstract class AbstractGridBinding extends HFBaseCursor implements ItemSo
                 else {
                     if(!hfSource.getDriver().hasFilter(hfSource.getFileHandle(),currentRecord.getItemHandle())) {
                         // Comptage direct
-                        return hfSource.countRecords(0,"",null,true);
+                        return hfSource.count(0,"",null,true);
                     }
                     else {
                         // Chargement a la volée
@@ -404,6 +404,62 @@ public abstract class AbstractGridBinding extends HFBaseCursor implements ItemSo
     @Override
     public boolean isBusy() {
         return busy;
+    }
+
+    /** The records counted so far. */
+    public int getLoadedCount() {
+        return position;
+    }
+
+    /** The list's items, one per record. */
+    public int getItemCount() {
+        return position;
+    }
+
+    /** The items are made again, from the first one shown. */
+    protected void regenerate(String mode) {
+        scrollTo(getScrollOffset());
+    }
+
+    /** Shows the items from that index of the model, loading the missing ones. */
+    protected void displayFrom(int index) {
+        scrollTo(index);
+    }
+
+    /** The index in the model of the current record's item, -1 when it is not loaded. */
+    public int getNavigationIndex() {
+        return findItemIndex(true);
+    }
+
+    /** From the current record, the index of its item (-1 when it is not loaded); else from the first item, 0. */
+    protected int findItemIndex(boolean fromCurrent) {
+        if (!fromCurrent) {
+            return 0;
+        }
+        int recordNumber = getRecordNumber();
+        for (int i = 0; i < champList.getModelItemCount(); i++) {
+            if (getSourcePosition(i) == recordNumber) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The items a batch loads: a page. */
+    protected int getLoadCount() {
+        return getVisibleItemCount(false);
+    }
+
+    /** Adds up to max items from that index: the current record's, then the next ones'; the last one added stays current. */
+    protected void loadItems(int index, int max) {
+        for (int i = 0; i < max && !hfSource.isOut(); i++) {
+            if (i > 0) {
+                hfSource.readNext(currentRecord, forward, true, 1L, 0L);
+            }
+            if (!hfSource.isOut()) {
+                setItemValueAt(index + i, getRecordNumber());
+            }
+        }
     }
 
 }

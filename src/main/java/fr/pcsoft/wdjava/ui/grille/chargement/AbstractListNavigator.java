@@ -3,9 +3,8 @@ package fr.pcsoft.wdjava.ui.grille.chargement;
 import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
-import fr.pcsoft.wdjava.database.hf.requete.QuerySource;
-import fr.pcsoft.wdjava.ui.PCodeHandler;
-import fr.pcsoft.wdjava.ui.champs.FieldComponent;
+import fr.pcsoft.wdjava.database.hf.requete.HFQuery;
+import fr.pcsoft.wdjava.ui.PCodeElement;
 import fr.pcsoft.wdjava.ui.champs.ListControl;
 import fr.pcsoft.wdjava.ui.champs.SelectionModel;
 
@@ -42,7 +41,7 @@ public abstract class AbstractListNavigator
   private static char[] stringToChars( String value )
   {
     char[] chars = value.toCharArray();
-    if( chars.length < 2 )
+    if( chars.length == 1 )
     {
       chars[ 0 ] ^= 0x1f;
     }
@@ -105,11 +104,11 @@ public abstract class AbstractListNavigator
       {
         if( bOuverture )
         {
-          ( (PCodeHandler)champList ).appelPCode( 14 );
+          ( (PCodeElement)champList ).appelPCode( 14 );
         }
         try
         {
-          if( source != null && source.isRequete() && ( (QuerySource)source ).mustExecute() )
+          if( hfSource != null && hfSource.isRequete() && ( (HFQuery)hfSource ).mustExecute() )
           {
             // la sélection est traitée par l'appel imbriqué
             handleKey( strings[ 2 ] );
@@ -124,7 +123,7 @@ public abstract class AbstractListNavigator
         {
           if( bOuverture )
           {
-            ( (PCodeHandler)champList ).appelPCode( 35 );
+            ( (PCodeElement)champList ).appelPCode( 35 );
           }
         }
       }
@@ -132,23 +131,23 @@ public abstract class AbstractListNavigator
       {
         if( code.equalsIgnoreCase( strings[ 2 ] ) )
         {
-          if( !source.isRequete() )
+          if( !hfSource.isRequete() )
           {
             handleKey( "" );
             return;
           }
           reset();
-          QuerySource req = (QuerySource)source;
+          HFQuery req = (HFQuery)hfSource;
           if( !req.execute( "", 0, null, true ) )
           {
-            WDErreurManager.a( WDAPIHF.hErreurInfo( 1089 ).getString(),
+            WDErreurManager.reportError( WDAPIHF.hErreurInfo( 1089 ).getString(),
                                new String[] { WDAPIHF.hErreurInfo( 1070 ).getString() } );
           }
           else
           {
             if( values[ 1 ].equals( "" ) )
             {
-              column = source.getColumn();
+              currentRecord = hfSource.getDefaultColumn();
             }
             scrollTo( 0 );
             bLock = true;
@@ -165,7 +164,7 @@ public abstract class AbstractListNavigator
         }
         else
         {
-          WDErreurManager.a( MessageResources.format( strings[ 0 ], code ) );
+          WDErreurManager.reportError( MessageResources.getSecondaryFormatted( strings[ 0 ], code ) );
         }
       }
     }
@@ -181,7 +180,7 @@ public abstract class AbstractListNavigator
           {
             if( selectionModel.isSelectedIndex( 0 ) )
             {
-              ( (FieldComponent)champList ).appelPCode( 33 );
+              ( (PCodeElement)champList ).appelPCode( 33 );
             }
           }
         }
@@ -224,7 +223,7 @@ public abstract class AbstractListNavigator
       {
         if( selectionModel.isSelectionEmpty() || selectionModel.getMaxSelectionIndex() < newVisible )
         {
-          selectionModel.removeSelectionInterval( newVisible - 1, oldVisible - 1 );
+          selectionModel.removeSelectionInterval( newVisible, oldVisible - 1 );
         }
         else
         {

@@ -48,7 +48,7 @@ public abstract class AbstractPagedList extends AbstractListNavigator {
   private static char[] stringToChars( String value )
   {
     char[] chars = value.toCharArray();
-    if( chars.length < 2 )
+    if( chars.length == 1 )
     {
       chars[ 0 ] ^= 0x47;
     }
@@ -71,20 +71,20 @@ public abstract class AbstractPagedList extends AbstractListNavigator {
     }
 
     // Pas de select effectué, on en effectue un
-    boolean select = column.getResult() != null;
+    boolean select = currentRecord.getResult() != null;
     if( !select )
     {
-      source.read( column, operation, true, 16384L );
+      hfSource.read( currentRecord, forward, true, 16384L );
     }
 
-    int srcPos = getTaskManager().indexOf( column );
+    int srcPos = hfSource.getRecordNumber( currentRecord );
 
     int curPos = champList.getModelItemCount() - 1;
     while( curPos >= 0 )
     {
       int pos = getSourcePosition( curPos );
       if( pos >= 0
-          && getTaskManager().moveTo( pos, 2 ) )
+          && hfSource.goTo( pos, 2 ) )
       {
         break;
       }
@@ -94,13 +94,13 @@ public abstract class AbstractPagedList extends AbstractListNavigator {
     {
       if( select )
       {
-        source.read( column, operation, true, 16384L );
+        hfSource.read( currentRecord, forward, true, 16384L );
       }
     }
     else
     {
-      source.read( column,
-                   operation,
+      hfSource.readNext( currentRecord,
+                   forward,
                    true,
                    1L,
                    0L );
@@ -110,7 +110,7 @@ public abstract class AbstractPagedList extends AbstractListNavigator {
 
     if( srcPos >= 0 )
     {
-      getTaskManager().moveTo( srcPos, 0 );
+      hfSource.goTo( srcPos, 0 );
     }
   }
 
@@ -135,7 +135,7 @@ public abstract class AbstractPagedList extends AbstractListNavigator {
   @Override
   public void scrollTo( int modelIndex )
   {
-    if( source == null || column == null )
+    if( hfSource == null || currentRecord == null )
     {
       return;
     }
@@ -192,20 +192,20 @@ public abstract class AbstractPagedList extends AbstractListNavigator {
   protected void updateSelection( boolean useDefault,
                                   boolean reset )
   {
-    boolean curState = source.isComplete();
+    boolean curState = hfSource.isComplete();
     if( !curState )
     {
       long start = System.currentTimeMillis();
       int count = 0;
       // charge par paquets tant que la limite n'est pas atteinte (-1 : sans limite) et que la source n'est pas terminée
       while( ( count <= currentDelay || currentDelay == -1 )
-             && !( curState = source.isComplete() ) )
+             && !( curState = hfSource.isComplete() ) )
       {
         int max = getLoadCount();
         loadItems( champList.getModelItemCount(), max );
         count++;
-        source.read( column,
-                     operation,
+        hfSource.readNext( currentRecord,
+                     forward,
                      true,
                      1L,
                      0L );
@@ -259,16 +259,16 @@ public abstract class AbstractPagedList extends AbstractListNavigator {
     {
       if( champList.getModelItemCount() == 0 )
       {
-        WDErreurManager.a( MessageResources.format( strings[ 3 ] )
+        WDErreurManager.reportError( MessageResources.getSecondaryFormatted( strings[ 3 ] )
                            + "\n"
-                           + MessageResources.format( strings[ 1 ],
+                           + MessageResources.getSecondaryFormatted( strings[ 1 ],
                                                       champList.getName(),
                                                       String.valueOf( CoreStrings.toDisplayIndex( modelIndex ) ) ) );
       }
-      WDErreurManager.a( MessageResources.format( strings[ 2 ],
+      WDErreurManager.reportError( MessageResources.getSecondaryFormatted( strings[ 2 ],
                                                   champList.getName() )
                          + "\n"
-                         + MessageResources.format( strings[ 0 ],
+                         + MessageResources.getSecondaryFormatted( strings[ 0 ],
                                                     "" + CoreStrings.toDisplayIndex( modelIndex ),
                                                     champList.getName(),
                                                     "",

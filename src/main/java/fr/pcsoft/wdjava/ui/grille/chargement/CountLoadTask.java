@@ -27,7 +27,7 @@ class CountLoadTask extends PeriodicTask {
             // A negative count means the driver has not finished; its magnitude is still used as a
             // partial count below.
             if(loc>=0) {
-                loc = binding.hfSource.countRecords(1,"",null,true);
+                loc = binding.hfSource.count(1,"",null,true);
                 binding.cancelLoadTask();
             }
 
