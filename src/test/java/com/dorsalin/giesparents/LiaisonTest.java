@@ -5,6 +5,7 @@ import static org.junit.Assert.assertThrows;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,6 +18,8 @@ import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.binding.BindingPath;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.champs.combo.WDCombo;
+import fr.pcsoft.wdjava.ui.liaison.collection.CollectionBinding;
 
 @RunWith( RobolectricTestRunner.class )
 public class LiaisonTest
@@ -45,5 +48,14 @@ public class LiaisonTest
 		assertEquals( compte.getProp( EWDPropriete.PROP_LIBELLE ).getString(), motDePasse.getString() );
 
 		assertThrows( WDException.class, () -> new BindingPath( "_Menu.inconnue" ).load( compte ) );
+	}
+
+	@Test
+	public void aComboIsFilledFromTheProjectsArray() throws Exception
+	{
+		app.demarrer();
+		WDCombo etablissements = (WDCombo) app.fenetre().getChamps().get( "cmb_ets" );
+		etablissements.setSource( new CollectionBinding( etablissements, ":tableauLibelleEurope" ), new BindingPath( "tableauLibelleEurope" ) );
+		assertEquals( List.of( "--- Europe ---", "(+355) Albanie", "(+49) Allemagne" ), etablissements.getTextes().subList( 0, 3 ) );
 	}
 }

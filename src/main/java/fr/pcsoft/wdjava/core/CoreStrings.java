@@ -14,6 +14,23 @@ public class CoreStrings
 		return index + 1;
 	}
 
+	/** The value with the key applied: each character xor-ed with the key's, the key repeated (an empty key changes nothing). */
+	public static String applyKey( String valeur, String cle )
+	{
+		char[] caracteres = valeur.toCharArray();
+		for( int i = 0; i < caracteres.length && !cle.isEmpty(); i++ )
+		{
+			caracteres[i] ^= cle.charAt( i % cle.length() );
+		}
+		return new String( caracteres );
+	}
+
+	/** The text (UTF-8) of the bytes. */
+	public static String toText( byte[] octets )
+	{
+		return new String( octets, java.nio.charset.StandardCharsets.UTF_8 );
+	}
+
 	/** The text of a code that has no message of its own. */
 	public static String fromCode( int code )
 	{

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.database.hf;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -27,6 +28,15 @@ public class ColumnInfo extends WDObjet implements HFItem
 	private WDObjet valeur = null;
 
 	private SourceConfig source = null;
+
+	/** What the connections' XML describes of the item. */
+	private final Map<String, Boolean> options = new HashMap<>();
+
+	private int count = 0, number = 0, mode = 0;
+
+	private boolean flag = false, named = false, empty = false;
+
+	private String valeurXml = null;
 
 	public ColumnInfo( String name )
 	{
@@ -85,9 +95,49 @@ public class ColumnInfo extends WDObjet implements HFItem
 		return index;
 	}
 
-	void setIndex( int index )
+	public void setIndex( int index )
 	{
 		this.index = index;
+	}
+
+	public void setOption( String nom, boolean active )
+	{
+		options.put( nom, active );
+	}
+
+	public void setCount( int count )
+	{
+		this.count = count;
+	}
+
+	public void setFlag( boolean flag )
+	{
+		this.flag = flag;
+	}
+
+	public void setNumber( int number )
+	{
+		this.number = number;
+	}
+
+	public void setNamed( boolean named )
+	{
+		this.named = named;
+	}
+
+	public void setValue( String valeur )
+	{
+		valeurXml = valeur;
+	}
+
+	public void setEmpty( boolean empty )
+	{
+		this.empty = empty;
+	}
+
+	public void setMode( int mode )
+	{
+		this.mode = mode;
 	}
 
 	public int getType()

@@ -33,9 +33,34 @@ public class SourceConfig implements HFDataSource
 
 	private String[] valeursFiltre = new String[0];
 
+	/** What the connections' XML describes of the file. */
+	private String description = "", type = "", extra = "";
+
+	private boolean vide = false;
+
 	public SourceConfig( String name )
 	{
 		this.name = name;
+	}
+
+	public void setDescription( String description )
+	{
+		this.description = description;
+	}
+
+	public void setType( String type )
+	{
+		this.type = type;
+	}
+
+	public void setEmptyFlag( boolean vide )
+	{
+		this.vide = vide;
+	}
+
+	public void setExtra( String extra )
+	{
+		this.extra = extra;
 	}
 
 	public String getName()

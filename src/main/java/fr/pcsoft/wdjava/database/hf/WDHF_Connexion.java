@@ -12,11 +12,41 @@ public class WDHF_Connexion extends WDObjet
 
 	private String provider = "", source = "", motDePasse = "";
 
-	private int acces = 0;
+	private int acces = 0, port = 0;
+
+	private String valeur = "";
 
 	public WDHF_Connexion( String nom )
 	{
 		this.nom = nom;
+	}
+
+	/** A connection as the connections' XML describes it. */
+	public WDHF_Connexion( String nom, int port )
+	{
+		this( nom );
+		this.port = port;
+	}
+
+	/** The XML's values: the provider, the source, the password (the parameter) and the connection's value. */
+	public void setConnectionValue( String valeur )
+	{
+		provider = valeur;
+	}
+
+	public void setConnectionText( String texte )
+	{
+		source = texte;
+	}
+
+	public void setParamValue( String valeur )
+	{
+		motDePasse = valeur;
+	}
+
+	public void setValue( String valeur )
+	{
+		this.valeur = valeur;
 	}
 
 	@Override

@@ -18,6 +18,10 @@ public class WDHF_Contexte
 
 	private final List<SourceConfig> sources = new ArrayList<>();
 
+	private final List<WDHF_Connexion> connexions = new ArrayList<>();
+
+	private String valeurContexte = "";
+
 	public static WDHF_Contexte getInstance()
 	{
 		return instance;
@@ -49,6 +53,22 @@ public class WDHF_Contexte
 				}
 			}
 		}
+	}
+
+	/** What the connections' XML describes: its connections, its files and its context's value. */
+	public void addConnection( WDHF_Connexion connexion )
+	{
+		connexions.add( connexion );
+	}
+
+	public void addSource( SourceConfig source )
+	{
+		register( source, false );
+	}
+
+	public void setContextValue( String valeur )
+	{
+		valeurContexte = valeur;
 	}
 
 	/** Adds a source (a query, say) that a control browses. */

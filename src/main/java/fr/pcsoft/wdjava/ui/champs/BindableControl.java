@@ -10,7 +10,7 @@ public interface BindableControl
 	String getName();
 
 	/** Adds the item at that index, its values taken from the source's current element. */
-	ListItem addBindingItem( int index );
+	Object addBindingItem( int index );
 
 	/** Prepares the control's bound values before the source fills it. */
 	void initLiaisonsBinding();

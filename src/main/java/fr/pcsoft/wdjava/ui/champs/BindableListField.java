@@ -12,6 +12,9 @@ public interface BindableListField extends BindableControl
 	@Override
 	ListItem getItemAt( int index );
 
+	@Override
+	ListItem addBindingItem( int index );
+
 	/** A selection moves the source to the item's record. */
 	boolean isChangeSourcePositionOnSelection();
 

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +21,8 @@ import fr.pcsoft.wdjava.api.WDAPIHF;
 import fr.pcsoft.wdjava.core.application.ProjetEssai;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.database.hf.SourceConfig;
+import fr.pcsoft.wdjava.database.hf.WDHF_Contexte;
+import fr.pcsoft.wdjava.database.hf.xml.ConnectionXmlHandler;
 
 /** The dialects' SQL keywords are hidden: these are the answers that don't rest on them. */
 @RunWith( RobolectricTestRunner.class )
@@ -45,5 +53,15 @@ public class DialectTest
 		assertEquals( 1L, etendu.convertValue( true, 0 ) );
 		assertFalse( etendu.connect( "jdbc:nothing:here", "", "", "", "" ) );
 		assertTrue( etendu.lastErrorMessage.length() > 0 );
+	}
+
+	/** Its tag names are hidden too: the root is taken, and the next element's port (no attribute has a name) stops the parse. */
+	@Test
+	public void theConnectionXmlHandlerTakesTheRootOnly() throws Exception
+	{
+		SAXParser parseur = SAXParserFactory.newInstance().newSAXParser();
+		ConnectionXmlHandler lecteur = new ConnectionXmlHandler( WDHF_Contexte.getInstance() );
+		parseur.parse( new ByteArrayInputStream( "<analyse version=\"1\"/>".getBytes() ), lecteur );
+		assertThrows( NumberFormatException.class, () -> parseur.parse( new ByteArrayInputStream( "<analyse><connexion nom=\"c\" port=\"1\"/></analyse>".getBytes() ), lecteur ) );
 	}
 }

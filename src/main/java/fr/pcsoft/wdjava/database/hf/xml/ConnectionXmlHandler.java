@@ -82,7 +82,7 @@ public class ConnectionXmlHandler extends DefaultHandler implements Dialect {
 
 	private static char[] toXorChars(String t) {
 		char data[]= t.toCharArray();
-		if (data.length<2) {
+		if (data.length==1) {
 			data[0] ^= 0x3c;
 		}
 		return data;
@@ -115,7 +115,7 @@ public class ConnectionXmlHandler extends DefaultHandler implements Dialect {
 					if (inItem) {
 						if (inOption && inParam) {
 							if (currentElement == emptyString) {
-								item.setOption(paramName, !Boolean.getBoolean(val));
+								item.setOption(paramName, !Boolean.parseBoolean(val));
 								currentElement = "";
 							}
 							return;
@@ -126,7 +126,7 @@ public class ConnectionXmlHandler extends DefaultHandler implements Dialect {
 							item.setCount(Integer.parseInt(val));
 							return;
 						} if (currentElement.equals(emptyString)) {
-							item.setFlag(!Boolean.getBoolean(val));
+							item.setFlag(!Boolean.parseBoolean(val));
 							return;
 						} if (currentElement.equals(itemNumberTag)) {
 							item.setNumber(Integer.parseInt(val));

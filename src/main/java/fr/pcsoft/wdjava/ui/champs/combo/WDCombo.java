@@ -12,17 +12,22 @@ import android.widget.Spinner;
 import fr.pcsoft.wdjava.api.WDAPIDessin;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.binding.ValueHolder;
+import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.cadre.WDCadre;
+import fr.pcsoft.wdjava.ui.champs.BindableControl;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.font.DessinOwner;
+import fr.pcsoft.wdjava.ui.liaison.BindingSource;
 
 /**
  * A combo: items "text" + gLien(value). Its value is the selected item's hidden value (its text
  * when it has none); setting a value selects the item that has it; PROP_VALEURAFFICHEE is the
- * selected text. A selection by the user runs selectionLigne.
+ * selected text. A selection by the user runs selectionLigne. Filled from a source, an item is
+ * what the bound path gives for the source's current element.
  */
-public class WDCombo extends WDChamp
+public class WDCombo extends WDChamp implements BindableControl
 {
 	private final List<String> textes = new ArrayList<>(), valeurs = new ArrayList<>();
 
@@ -31,6 +36,10 @@ public class WDCombo extends WDChamp
 	private boolean ecouteSelection = false;
 
 	private ArrayAdapter<String> adaptateur = null;
+
+	private BindingSource<?> source = null;
+
+	private ValueHolder liaison = null;
 
 	@Override
 	protected View creerVue( Context contexte )
@@ -66,13 +75,57 @@ public class WDCombo extends WDChamp
 	/** Adds an item: its text, then its hidden value after gLien's mark. */
 	public void ajouter( String element )
 	{
+		inserer( textes.size(), element );
+	}
+
+	private void inserer( int index, String element )
+	{
 		int lien = element.indexOf( WDAPIDessin.DEBUT_GLIEN );
-		textes.add( lien < 0 ? element : element.substring( 0, lien ) );
-		valeurs.add( lien < 0 ? element : element.substring( lien + 1 ) );
+		textes.add( index, lien < 0 ? element : element.substring( 0, lien ) );
+		valeurs.add( index, lien < 0 ? element : element.substring( lien + 1 ) );
 		if( adaptateur != null )
 		{
 			adaptateur.notifyDataSetChanged();
 		}
+	}
+
+	/** Fills the combo (emptied first) from the source: an item for each element, what the path gives. */
+	public void setSource( BindingSource<?> source, ValueHolder liaison ) throws WDException
+	{
+		this.source = source;
+		this.liaison = liaison;
+		vider();
+		source.reload();
+	}
+
+	@Override
+	public Object addBindingItem( int index )
+	{
+		inserer( index, source.getValue( liaison ).getString() );
+		return textes.get( index );
+	}
+
+	@Override
+	public int getModelItemCount()
+	{
+		return textes.size();
+	}
+
+	@Override
+	public Object getItemAt( int index )
+	{
+		return textes.get( index );
+	}
+
+	@Override
+	public void initLiaisonsBinding()
+	{
+	}
+
+	@Override
+	public void removeAllBindingItem()
+	{
+		vider();
 	}
 
 	public void vider()
