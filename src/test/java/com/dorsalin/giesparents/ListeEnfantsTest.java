@@ -147,6 +147,9 @@ public class ListeEnfantsTest
 		zone.setSource( pages );
 		assertEquals( attendues, lignes() );
 		assertEquals( 12, pages.getItemCount() );
+		// a row the user selects makes its record the current one
+		app.jouer( "row zlisteEleves 4" );
+		assertEquals( "C11", enfants.getRubriqueSansCasseNiAccent( "matriculeenfant" ).getString() );
 
 		pages.setValue( new WDChaineU( "DO" ), true );
 		pages.scrollTo( 0 );

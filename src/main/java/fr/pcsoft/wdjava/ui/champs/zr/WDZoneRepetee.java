@@ -26,6 +26,7 @@ import fr.pcsoft.wdjava.ui.champs.SelectionModel;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.color.ColorUtils;
 import fr.pcsoft.wdjava.ui.color.ColorValue;
+import fr.pcsoft.wdjava.ui.grille.ItemSource;
 import fr.pcsoft.wdjava.ui.grille.chargement.AbstractGridBinding;
 import fr.pcsoft.wdjava.ui.liaison.BindingSource;
 
@@ -34,7 +35,8 @@ import fr.pcsoft.wdjava.ui.liaison.BindingSource;
  * attributes (in the order they were added; an attribute without a control keeps a hidden
  * value). A touch on a row, or on a control of it, selects that row first; the selection runs
  * selectionLigne and a long press trtAffichageMenuContextuel. Filled from a source, a row's
- * attributes take the values their paths give for the source's current element.
+ * attributes take the values their paths give for the source's current element; a data file's
+ * browse moves to the record of the row the user selects.
  */
 public class WDZoneRepetee extends WDChamp implements ListControl, ListDisplay, SelectionModel, PCodeElement
 {
@@ -56,6 +58,9 @@ public class WDZoneRepetee extends WDChamp implements ListControl, ListDisplay, 
 	private Function<ValueHolder, WDObjet> evaluer = null;
 
 	private final List<ValueHolder> liaisons = new ArrayList<>();
+
+	/** The browse of a data file that fills the zone, told of the rows the user selects; or null. */
+	private ItemSource<?> parcours = null;
 
 	private int modeSelection = 0;
 
@@ -168,6 +173,10 @@ public class WDZoneRepetee extends WDChamp implements ListControl, ListDisplay, 
 	private void toucher( Ligne ligne, boolean appuiLong )
 	{
 		selectionner( lignes.indexOf( ligne ) );
+		if( parcours != null )
+		{
+			parcours.onSelectionChanged( selection, 0, false );
+		}
 		if( appuiLong ? ecouteMenuContextuel : ecouteSelection )
 		{
 			declencher( appuiLong ? this::trtAffichageMenuContextuel : this::selectionLigne );
@@ -200,6 +209,7 @@ public class WDZoneRepetee extends WDChamp implements ListControl, ListDisplay, 
 	public void setSource( BindingSource<?> source ) throws WDException
 	{
 		evaluer = source::getValue;
+		parcours = null;
 		supprimerTout();
 		source.reload();
 	}
@@ -208,6 +218,7 @@ public class WDZoneRepetee extends WDChamp implements ListControl, ListDisplay, 
 	public void setSource( AbstractGridBinding source ) throws WDException
 	{
 		evaluer = source::evaluate;
+		parcours = source;
 		supprimerTout();
 		source.load();
 		source.scrollTo( 0 );
