@@ -1,12 +1,13 @@
 package fr.pcsoft.wdjava.core.utils;
 
 import android.os.Handler;
-import android.os.Looper;
+
+import fr.pcsoft.wdjava.thread.UiThreadDispatcher;
 
 /** Work run on the main thread every delay (ms), from its start until it is stopped. */
 public abstract class PeriodicTask implements Runnable
 {
-	private final Handler handler = new Handler( Looper.getMainLooper() );
+	private final Handler handler = UiThreadDispatcher.getHandler();
 
 	private final int delai;
 
