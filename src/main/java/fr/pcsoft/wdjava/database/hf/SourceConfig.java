@@ -260,9 +260,10 @@ public class SourceConfig implements HFDataSource
 	/** Comes to the record of that number (its automatic identifier): in the current read, or alone. */
 	public boolean goTo( int numero, int options )
 	{
+		int id = getIdAuto().getIndex();
 		for( int i = 0; i < rows.size(); i++ )
 		{
-			if( ( (Number) rows.get( i )[getIdAuto().getIndex()] ).intValue() == numero )
+			if( ( (Number) rows.get( i )[id] ).intValue() == numero )
 			{
 				position = i;
 				found = true;

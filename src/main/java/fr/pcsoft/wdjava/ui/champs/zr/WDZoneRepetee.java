@@ -57,8 +57,6 @@ public class WDZoneRepetee extends WDChamp implements ListControl, ListDisplay, 
 	/** The value, for the source's current element, of what an attribute is bound to. */
 	private Function<ValueHolder, WDObjet> evaluer = null;
 
-	private final List<ValueHolder> liaisons = new ArrayList<>();
-
 	/** The browse of a data file that fills the zone, told of the rows the user selects; or null. */
 	private ItemSource<?> parcours = null;
 
@@ -224,24 +222,21 @@ public class WDZoneRepetee extends WDChamp implements ListControl, ListDisplay, 
 		source.scrollTo( 0 );
 	}
 
+	/** The attributes give their bindings as each row is added. */
 	@Override
 	public void initLiaisonsBinding()
 	{
-		liaisons.clear();
-		for( WDAttributZR attribut : attributs )
-		{
-			liaisons.add( attribut.getLiaison() );
-		}
 	}
 
 	/** A row of the source's current element: each bound attribute's value, "" for the others. */
 	@Override
 	public ListItem addBindingItem( int index )
 	{
-		WDObjet[] valeurs = new WDObjet[liaisons.size()];
+		WDObjet[] valeurs = new WDObjet[attributs.size()];
 		for( int i = 0; i < valeurs.length; i++ )
 		{
-			valeurs[i] = liaisons.get( i ) == null ? new WDChaineU( "" ) : evaluer.apply( liaisons.get( i ) );
+			ValueHolder liaison = attributs.get( i ).getLiaison();
+			valeurs[i] = liaison == null ? new WDChaineU( "" ) : evaluer.apply( liaison );
 		}
 		return inserer( index, valeurs );
 	}
