@@ -377,7 +377,7 @@ public class UiThreadDispatcher
 	private static char[] encodeChars(String s)
 	{
 		char[] q = s.toCharArray();
-		if( q.length < 2 ) {
+		if( q.length == 1 ) {
 			q[0] ^='`';
 		}
 		return q;
