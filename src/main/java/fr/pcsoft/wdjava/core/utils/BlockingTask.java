@@ -1,9 +1,9 @@
 package fr.pcsoft.wdjava.core.utils;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import fr.pcsoft.wdjava.ui.utils.EventLoop;
+import fr.pcsoft.wdjava.ui.utils.UiUtils;
 
 /**
  * Work that ends later, in a callback: execute() starts it and waits for finish(), dispatching the
@@ -78,7 +78,7 @@ public abstract class BlockingTask
 		{
 			notifyAll();
 		}
-		new Handler( Looper.getMainLooper() ).post( () -> {
+		UiUtils.post( () -> {
 		} );
 	}
 

@@ -1,7 +1,6 @@
 package fr.pcsoft.wdjava.ui.utils;
 
-import android.os.Handler;
-import android.os.Looper;
+import fr.pcsoft.wdjava.thread.UiThreadDispatcher;
 
 public class UiUtils
 {
@@ -14,6 +13,6 @@ public class UiUtils
 	/** Runs the work on the main thread, after the events already waiting there. */
 	public static void post( Runnable travail )
 	{
-		new Handler( Looper.getMainLooper() ).post( travail );
+		UiThreadDispatcher.getHandler().post( travail );
 	}
 }
