@@ -4,4 +4,7 @@ package fr.pcsoft.wdjava.ui;
 public interface UIComponent
 {
 	String getName();
+
+	/** Gives the control the input focus. */
+	void prendreFocus();
 }

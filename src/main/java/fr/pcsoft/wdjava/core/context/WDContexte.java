@@ -5,6 +5,8 @@ import java.util.Deque;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.utils.BlockingTask;
+import fr.pcsoft.wdjava.thread.UiThreadDispatcher;
+import fr.pcsoft.wdjava.ui.UIComponent;
 import fr.pcsoft.wdjava.ui.UIElement;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
@@ -34,6 +36,12 @@ public class WDContexte
 	public BlockingTask getBlockingCall()
 	{
 		return BlockingTask.getEnCours();
+	}
+
+	/** Whether the call runs in the mode; 16: away from the UI thread, so the component's view is not to be touched at once. */
+	public boolean hasMode( int mode, UIComponent composant )
+	{
+		return mode == 16 && !UiThreadDispatcher.isMainThread();
 	}
 
 	/** The control whose event runs, as an element of the UI, or null. */

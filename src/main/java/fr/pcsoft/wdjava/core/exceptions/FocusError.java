@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.core.exceptions;
 
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.ui.UIComponent;
-import fr.pcsoft.wdjava.ui.utils.UiThread;
+import fr.pcsoft.wdjava.ui.utils.UiUtils;
 
 import java.io.PrintStream;
 import java.io.PrintWriter;
@@ -27,7 +27,7 @@ public class FocusError extends Error
 	        if(WDAppelContexte.getContexte().hasMode(16, component) || WDAppelContexte.getContexte().hasMode(16, component))
 	        {
 	            UIComponent	actualcomponent=component;
-	            UiThread.post(new FocusRunnable(this, actualcomponent));
+	            UiUtils.post(new FocusRunnable(this, actualcomponent));
 	        }
 	        else
 	            component.prendreFocus();
