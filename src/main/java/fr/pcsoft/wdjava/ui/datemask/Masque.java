@@ -31,8 +31,13 @@ public class Masque
 		MaskedInputFormatter formateur = new MaskedInputFormatter( new ResolverHost( masque ) );
 		return ( source, debut, fin, texte, debutTexte, finTexte ) -> {
 			String tape = source.subSequence( debut, fin ).toString();
-			String accepte = formateur.format( tape, debutTexte, champ );
-			return accepte.equals( tape ) ? null : accepte;
+			// a whole value (set by code or pasted) goes through the mask as if typed, key by key
+			StringBuilder accepte = new StringBuilder();
+			for( char touche : tape.toCharArray() )
+			{
+				accepte.append( formateur.format( String.valueOf( touche ), debutTexte + accepte.length(), champ ) );
+			}
+			return accepte.toString().equals( tape ) ? null : accepte;
 		};
 	}
 

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.Activity;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import fr.pcsoft.wdjava.core.application.ProjetEssai;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
@@ -60,11 +63,41 @@ public class MasqueTest
 			saisie.getText().insert( saisie.getText().length(), String.valueOf( c ) );
 		}
 		assertEquals( "25/12/2024", date.getString() );
+		// a whole value, set by code or pasted, goes through the mask as if typed
+		saisie.setText( "25122024" );
+		assertEquals( "25/12/2024", saisie.getText().toString() );
+		date.setValeur( new WDChaineU( "01/02/2003" ) );
+		assertEquals( "01/02/2003", saisie.getText().toString() );
+		assertEquals( "01/02/2003", date.getString() );
 
 		WDChampSaisieSimple libre = new WDChampSaisieSimple();
 		libre.setMasqueSaisie( new WDChaineU( "0" ) );
 		saisie = (EditText) libre.getVue( RuntimeEnvironment.getApplication() );
 		saisie.setText( "parent@example.org" );
 		assertEquals( "parent@example.org", libre.getString() );
+	}
+
+	@Test
+	public void aNumberFieldShowsItsDisplayMaskUnlessEdited()
+	{
+		new ProjetEssai();
+		Activity activite = Robolectric.setupActivity( Activity.class );
+		WDChampSaisieSimple montant = new WDChampSaisieSimple();
+		montant.setTypeSaisie( WDChampSaisieSimple.TYPE_NUMERIQUE );
+		montant.setMasqueAffichage( new WDChaineU( "999 999,99" ) );
+		montant.setValeur( new WDChaineU( "1234.5" ) );
+		LinearLayout page = new LinearLayout( activite );
+		page.addView( new EditText( activite ) );
+		EditText saisie = (EditText) montant.getVue( activite );
+		page.addView( saisie );
+		activite.setContentView( page );
+		assertEquals( "1 234,50", saisie.getText().toString() );
+
+		saisie.requestFocus();
+		assertEquals( "1234.5", saisie.getText().toString() );
+		saisie.setText( "99" );
+		page.getChildAt( 0 ).requestFocus();
+		assertEquals( "99,00", saisie.getText().toString() );
+		assertEquals( "99", montant.getString() );
 	}
 }

@@ -27,7 +27,10 @@ public class WDChampSaisieSimple extends WDChamp implements FieldContext, FieldC
 
 	private int typeSaisie = 0;
 
-	private String masque = "";
+	private String masque = "", masqueAffichage = "";
+
+	/** The text shown is the value through the display mask, not a text typed. */
+	private boolean affichageMasque = false;
 
 	private boolean finSaisieAutomatique = false, miseABlancSiZero = false;
 
@@ -67,7 +70,7 @@ public class WDChampSaisieSimple extends WDChamp implements FieldContext, FieldC
 			@Override
 			public void afterTextChanged( Editable texte )
 			{
-				if( !texte.toString().equals( valeur ) )
+				if( !affichageMasque && !texte.toString().equals( valeur ) )
 				{
 					if( !Masque.isMasque( masque ) || typeSaisie != TYPE_NUMERIQUE )
 					{
@@ -80,7 +83,25 @@ public class WDChampSaisieSimple extends WDChamp implements FieldContext, FieldC
 				}
 			}
 		} );
+		if( Masque.isMasque( masqueAffichage ) )
+		{
+			saisie.setOnFocusChangeListener( ( autre, focus ) -> afficherValeur( saisie ) );
+			afficherValeur( saisie );
+		}
 		return saisie;
+	}
+
+	/** Shows the value: a number through the display mask while the field is not edited, else as it is. */
+	private void afficherValeur( EditText saisie )
+	{
+		affichageMasque = typeSaisie == TYPE_NUMERIQUE && Masque.isMasque( masqueAffichage ) && !saisie.hasFocus();
+		InputFilter[] filtres = saisie.getFilters();
+		if( affichageMasque )
+		{
+			saisie.setFilters( new InputFilter[0] );
+		}
+		saisie.setText( affichageMasque ? Masque.afficherNombre( valeur, masqueAffichage ) : valeur );
+		saisie.setFilters( filtres );
 	}
 
 	@Override
@@ -95,7 +116,7 @@ public class WDChampSaisieSimple extends WDChamp implements FieldContext, FieldC
 		this.valeur = valeur.getString();
 		if( vue != null )
 		{
-			( (EditText) vue ).setText( this.valeur );
+			afficherValeur( (EditText) vue );
 		}
 	}
 
@@ -146,6 +167,12 @@ public class WDChampSaisieSimple extends WDChamp implements FieldContext, FieldC
 	public void setMasqueSaisie( WDChaineU masque )
 	{
 		this.masque = masque.getString();
+	}
+
+	/** The display mask ("0" or "": none). */
+	public void setMasqueAffichage( WDChaineU masque )
+	{
+		masqueAffichage = masque.getString();
 	}
 
 	public void setFinSaisieAutomatique( boolean fin )
@@ -228,10 +255,6 @@ public class WDChampSaisieSimple extends WDChamp implements FieldContext, FieldC
 
 	/** Input settings that a field shown whole does not use. */
 	public void setTaille( int taille )
-	{
-	}
-
-	public void setMasqueAffichage( WDChaineU masque )
 	{
 	}
 
