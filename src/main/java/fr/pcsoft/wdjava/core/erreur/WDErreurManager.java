@@ -32,11 +32,17 @@ public class WDErreurManager
 
 	public static void reportError( String message, String... details )
 	{
+		reportError( 0, message, details );
+	}
+
+	/** An error with its code, which the WDException raised keeps. */
+	private static void reportError( int code, String message, String... details )
+	{
 		WDErreurManager.message = message == null ? "" : message;
 		WDErreurManager.details = String.join( "\n", details );
 		if( !ignorerErreurs )
 		{
-			throw new WDException( getErreurInfo() );
+			throw new WDException( getErreurInfo(), code );
 		}
 		WDObjet.ErreurDetectee.setValeur( true );
 	}
@@ -45,7 +51,7 @@ public class WDErreurManager
 	{
 		if( erreur instanceof WDException2 )
 		{
-			reportError( erreur.getMessage(), ( (WDException2) erreur ).getDetail() );
+			reportError( ( (WDException2) erreur ).getCode(), erreur.getMessage(), ( (WDException2) erreur ).getDetail() );
 		}
 		else
 		{

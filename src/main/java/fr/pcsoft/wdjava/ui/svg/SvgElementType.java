@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.svg;
 /** The SVG elements the parser builds, by tag name, in the order of its cases. */
 enum SvgElementType
 {
-	circle, ellipse, line, polygon, polyline, rect, path, g( true ), defs( true ), text( true ), linearGradient( true ), radialGradient( true ), filter( true ), feGaussianBlur, stop, clipPath( true ), svg( true ), unsupported;
+	circle, ellipse, line, polygon, polyline, rect, path, g( true ), defs( true ), text( true ), linearGradient( true ), radialGradient( true ), filter( true ), feGaussianBlur, stop( true ), clipPath( true ), svg( true ), unsupported;
 
 	private final boolean container;
 

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import fr.pcsoft.wdjava.api.WDAPIVM;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.exceptions.CodedException;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 
 @RunWith( RobolectricTestRunner.class )
@@ -38,6 +39,15 @@ public class WDErreurManagerTest
 		{
 			assertEquals( "boom", e.getMessage() );
 			assertEquals( "boom", WDAPIVM.erreurInfo().getString() );
+		}
+		try
+		{
+			WDErreurManager.reportError( new CodedException( "verrou", 70019 ) );
+			fail();
+		}
+		catch( WDException e )
+		{
+			assertEquals( 70019, e.getCode() );
 		}
 		// the bundles' names are hidden: a message reads empty, without failing
 		assertEquals( "", MessageResources.getSecondaryFormatted( "#ERR_FILE", "x" ) );

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayInputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+
+import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,5 +37,22 @@ public class SvgDocument2Test
 		lecteur.skipSeparator();
 		assertEquals( LengthUnit.percent, lecteur.readLength().getUnit() );
 		assertEquals( Float.NaN, lecteur.readFloat(), 0f );
+	}
+
+	@Test
+	public void aGradientsStopsAreLeftAtTheirEnd() throws Exception
+	{
+		// SvgDocument2.parse stops at a hidden SAX property: the parser is given to a namespace-aware reader,
+		// and its document read where it keeps it
+		SAXParserFactory fabrique = SAXParserFactory.newInstance();
+		fabrique.setNamespaceAware( true );
+		SvgParser lecteur = new SvgParser();
+		String svg = "<svg><linearGradient><stop/><stop/></linearGradient><rect/></svg>";
+		fabrique.newSAXParser().parse( new ByteArrayInputStream( svg.getBytes( StandardCharsets.UTF_8 ) ), lecteur );
+		Field document = SvgParser.class.getDeclaredField( "document" );
+		document.setAccessible( true );
+		SvgDocument racine = ( (SvgDocument2) document.get( lecteur ) ).getRoot();
+		assertEquals( 2, racine.getChildCount() );
+		assertEquals( 2, ( (SvgContainer) racine.getChildren().get( 0 ) ).getChildCount() );
 	}
 }
