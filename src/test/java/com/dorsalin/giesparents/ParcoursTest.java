@@ -140,6 +140,10 @@ public class ParcoursTest
 		assertTrue( visible( "Vous_avez_une_notification" ) && visible( "btndownload" ) );
 		assertEquals( "Version v.0.0-50 de Gies-Parents disponible", texte( "Vous_avez_une_notification" ) );
 		assertFalse( app.vue( "Valider1", 1 ).isEnabled() );
+		// the download opens in the device's browser; the greyed button takes no tap
+		jouer( CHOIX );
+		jouer( "click btndownload", "click Valider1" );
+		assertEquals( "_Menu", app.fenetre().getNomFenetre() );
 	}
 
 	@Test

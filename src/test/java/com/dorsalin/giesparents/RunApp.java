@@ -30,7 +30,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -59,7 +61,7 @@ import portail.ServeurPortail;
  * The run driver: the host's part. It starts the stand-in API server and points the JVM's HTTP
  * proxy at it, gives the app the network and storage a device has, launches the launcher and
  * every activity the app starts, and plays the scenario (-Dscenario=FILE), one command a line:
- * type NAME TEXT, click NAME [N], longclick NAME [N], select NAME TEXT, row NAME N, menu LABEL,
+ * type NAME TEXT, click NAME [N] (not a greyed one), longclick NAME [N], select NAME TEXT, row NAME N, menu LABEL,
  * answer N (the next dialog gets button N), back, screen, shot FILE.png, start (the app again). After each command it
  * prints the window, its visible controls, and any toast, dialog or end of the program.
  */
@@ -142,7 +144,10 @@ public class RunApp
 		executer( ligne, () -> commande( ligne.split( " ", 3 ) ) );
 	}
 
-	/** What a device gives the app: a network that reaches the Internet, a mounted storage card. */
+	/**
+	 * What a device gives the app: a network that reaches the Internet, a mounted storage card, and
+	 * activities for what it asks for: an intent that none takes fails, and a browser views web addresses.
+	 */
 	private static void preparerAppareil()
 	{
 		ConnectivityManager connectivite = RuntimeEnvironment.getApplication().getSystemService( ConnectivityManager.class );
@@ -150,6 +155,14 @@ public class RunApp
 		shadowOf( capacites ).addCapability( NetworkCapabilities.NET_CAPABILITY_INTERNET );
 		shadowOf( connectivite ).setNetworkCapabilities( connectivite.getActiveNetwork(), capacites );
 		ShadowEnvironment.setExternalStorageState( Environment.MEDIA_MOUNTED );
+		shadowOf( RuntimeEnvironment.getApplication() ).checkActivities( true );
+		ComponentName navigateur = new ComponentName( "navigateur", "navigateur.Navigateur" );
+		IntentFilter web = new IntentFilter( Intent.ACTION_VIEW );
+		web.addCategory( Intent.CATEGORY_DEFAULT );
+		web.addDataScheme( "http" );
+		web.addDataScheme( "https" );
+		shadowOf( RuntimeEnvironment.getApplication().getPackageManager() ).addActivityIfNotPresent( navigateur );
+		shadowOf( RuntimeEnvironment.getApplication().getPackageManager() ).addIntentFilterForActivity( navigateur, web );
 	}
 
 	private void commande( String[] mots ) throws IOException, ClassNotFoundException
@@ -162,7 +175,15 @@ public class RunApp
 				( (EditText) vue( nom, 1 ) ).setText( suite );
 				break;
 			case "click":
-				vue( nom, suite.isEmpty() ? 1 : Integer.parseInt( suite ) ).performClick();
+				View bouton = vue( nom, suite.isEmpty() ? 1 : Integer.parseInt( suite ) );
+				if( bouton.isEnabled() )
+				{
+					bouton.performClick();
+				}
+				else
+				{
+					sortie.println( "  " + nom + " is greyed: not clicked" );
+				}
 				break;
 			case "longclick":
 				ligneOuVue( nom, suite ).performLongClick();
