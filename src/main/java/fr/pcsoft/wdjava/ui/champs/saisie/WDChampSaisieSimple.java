@@ -29,9 +29,6 @@ public class WDChampSaisieSimple extends WDChamp implements FieldContext, FieldC
 
 	private String masque = "", masqueAffichage = "";
 
-	/** The text shown is the value through the display mask, not a text typed. */
-	private boolean affichageMasque = false;
-
 	private boolean finSaisieAutomatique = false, miseABlancSiZero = false;
 
 	private String indication = "";
@@ -70,7 +67,7 @@ public class WDChampSaisieSimple extends WDChamp implements FieldContext, FieldC
 			@Override
 			public void afterTextChanged( Editable texte )
 			{
-				if( !affichageMasque && !texte.toString().equals( valeur ) )
+				if( !isAffichageMasque( saisie ) && !texte.toString().equals( valeur ) )
 				{
 					if( !Masque.isMasque( masque ) || typeSaisie != TYPE_NUMERIQUE )
 					{
@@ -91,10 +88,16 @@ public class WDChampSaisieSimple extends WDChamp implements FieldContext, FieldC
 		return saisie;
 	}
 
-	/** Shows the value: a number through the display mask while the field is not edited, else as it is. */
+	/** The text shown is a number through the display mask, not a text typed: the field is not edited. */
+	private boolean isAffichageMasque( EditText saisie )
+	{
+		return typeSaisie == TYPE_NUMERIQUE && Masque.isMasque( masqueAffichage ) && !saisie.hasFocus();
+	}
+
+	/** Shows the value: through the display mask while the field is not edited, else as it is. */
 	private void afficherValeur( EditText saisie )
 	{
-		affichageMasque = typeSaisie == TYPE_NUMERIQUE && Masque.isMasque( masqueAffichage ) && !saisie.hasFocus();
+		boolean affichageMasque = isAffichageMasque( saisie );
 		InputFilter[] filtres = saisie.getFilters();
 		if( affichageMasque )
 		{
