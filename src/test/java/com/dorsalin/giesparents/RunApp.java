@@ -26,6 +26,7 @@ import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
@@ -161,8 +162,9 @@ public class RunApp
 		web.addCategory( Intent.CATEGORY_DEFAULT );
 		web.addDataScheme( "http" );
 		web.addDataScheme( "https" );
-		shadowOf( RuntimeEnvironment.getApplication().getPackageManager() ).addActivityIfNotPresent( navigateur );
-		shadowOf( RuntimeEnvironment.getApplication().getPackageManager() ).addIntentFilterForActivity( navigateur, web );
+		ShadowPackageManager paquets = shadowOf( RuntimeEnvironment.getApplication().getPackageManager() );
+		paquets.addActivityIfNotPresent( navigateur );
+		paquets.addIntentFilterForActivity( navigateur, web );
 	}
 
 	private void commande( String[] mots ) throws IOException, ClassNotFoundException
