@@ -5,6 +5,7 @@ import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,8 +25,8 @@ import com.sun.net.httpserver.HttpServer;
  * which can't be had here. JDK only, on loopback; it answers plain requests and requests sent to
  * it as a proxy (absolute URL). It keeps the seed data of portail.txt in memory and does the work
  * of each path the app calls: sign-in with issued tokens, account set-up from a pupil's parent
- * key, a parent's pupils, exam dates, the published app version. Its JSON is ASCII, other
- * characters escaped, since the app reads the body as ANSI.
+ * key, a parent's pupils, exam dates, the published app version. Its JSON is UTF-8, and the
+ * path's segments are split before each one is percent-decoded.
  */
 public class ServeurPortail
 {
@@ -99,15 +100,16 @@ public class ServeurPortail
 	private void traiter( HttpExchange echange ) throws IOException
 	{
 		dernieresEntetes = new HashMap<>( echange.getRequestHeaders() );
-		String chemin = echange.getRequestURI().getPath();
+		String chemin = echange.getRequestURI().getRawPath();
 		int debut = chemin.indexOf( RACINE );
 		Map<String, Object> reponse;
 		synchronized( this )
 		{
-			reponse = debut < 0 ? erreur( 404, "Unknown path." ) : repondre( chemin.substring( debut + RACINE.length() ).split( "/", -1 ) );
+			reponse = debut < 0 ? erreur( 404, "Unknown path." ) : repondre( Arrays.stream( chemin.substring( debut + RACINE.length() ).split( "/", -1 ) )
+					.map( segment -> URLDecoder.decode( segment.replace( "+", "%2B" ), StandardCharsets.UTF_8 ) ).toArray( String[]::new ) );
 		}
-		byte[] corps = json( reponse ).getBytes( StandardCharsets.US_ASCII );
-		echange.getResponseHeaders().set( "Content-Type", "application/json" );
+		byte[] corps = json( reponse ).getBytes( StandardCharsets.UTF_8 );
+		echange.getResponseHeaders().set( "Content-Type", "application/json; charset=utf-8" );
 		echange.sendResponseHeaders( debut < 0 ? 404 : 200, corps.length );
 		try( OutputStream sortie = echange.getResponseBody() )
 		{
@@ -310,7 +312,7 @@ public class ServeurPortail
 		StringBuilder sb = new StringBuilder( "\"" );
 		for( char c : valeur.toString().toCharArray() )
 		{
-			sb.append( c == '"' || c == '\\' ? "\\" + c : c < 0x20 || c > 0x7E ? String.format( "\\u%04x", (int) c ) : String.valueOf( c ) );
+			sb.append( c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format( "\\u%04x", (int) c ) : String.valueOf( c ) );
 		}
 		return sb.append( '"' ).toString();
 	}

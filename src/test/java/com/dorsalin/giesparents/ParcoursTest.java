@@ -194,10 +194,13 @@ public class ParcoursTest
 				assertEquals( etape[1], ShadowToast.getTextOfLatestToast() );
 			}
 		}
-		jouer( "type confirmMotPass pw3", "click Valider" );
+		// a password with characters that an URL reserves, and the school and year chosen, are kept
+		jouer( "type nouveauMotPass pw/3?#", "type confirmMotPass pw/3?#", "click Valider" );
 		assertEquals( "_Menu", app.fenetre().getNomFenetre() );
 		assertEquals( 2, app.fenetre().getPlan() );
-		jouer( "type Compte autre@example.org", "type motdepasse pw3", "click Valider" );
+		assertEquals( "13", ini( "ECOLE" ) );
+		assertEquals( "5", ini( "ANNEE" ) );
+		jouer( "type Compte autre@example.org", "type motdepasse pw/3?#", "click Valider" );
 		assertEquals( 3, app.fenetre().getPlan() );
 	}
 
@@ -209,10 +212,10 @@ public class ParcoursTest
 		assertEquals( "FenInscription", app.fenetre().getNomFenetre() );
 		jouer( "type Compte 97000000", "type motdepasse s3cret", "type confirmMotPass s3cret", "click Valider" );
 		assertEquals( "Veuillez choisir le pays.", ShadowToast.getTextOfLatestToast() );
-		jouer( "select cmb_pays (+229) Bénin", "click Valider" );
-		assertEquals( "22997000000", ini( "ID" ) );
+		jouer( "select cmb_pays (+253) Djibouti", "click Valider" );
+		assertEquals( "25397000000", ini( "ID" ) );
 		assertEquals( "_Menu", app.fenetre().getNomFenetre() );
-		jouer( "type Compte 22997000000", "type motdepasse s3cret", "click Valider" );
+		jouer( "type Compte 25397000000", "type motdepasse s3cret", "click Valider" );
 		assertEquals( 3, app.fenetre().getPlan() );
 
 		jouer( "menu A propos" );

@@ -54,10 +54,10 @@ class GWDCPProceduresAPI extends WDCollProcAndroid {
 			if (WDObjet.ErreurDetectee.getBoolean()) {
 				vWD_resultat.setValeur(((WDObjet) new WDChaineU("0|_|")).opPlus(WDAPIVM.erreurInfo(19)));
 			} else {
-				// The body is converted from ANSI to Unicode before it is prefixed, so callers get
-				// text rather than raw bytes.
+				// The body is read as UTF-8, the charset the request asks for, before it is
+				// prefixed, so callers get text rather than raw bytes.
 				vWD_resultat.setValeur(((WDObjet) new WDChaineU("1|_|")).opPlus(
-						WDAPIChaine.ansiVersUnicode(vWD_rp.getProp(EWDPropriete.PROP_CONTENU))));
+						WDAPIChaine.utf8VersChaine(vWD_rp.getProp(EWDPropriete.PROP_CONTENU))));
 			}
 		} finally {
 			finExecProcGlobale();
@@ -133,8 +133,8 @@ class GWDCPProceduresAPI extends WDCollProcAndroid {
 			// request.
 			vWD_qlocale.setProp(EWDPropriete.PROP_IGNOREERREUR, 4);
 			vWD_qlocale.setProp(EWDPropriete.PROP_IGNOREERREUR, 2);
-			// The request object is passed as its string form, with empty extra arguments.
-			if (WDAPIHttp.HTTPRequete(vWD_qlocale.getString(), "", new WDChaineU(""), new WDChaineU("")).opEgal(true)) {
+			// The request object's URL is passed, with empty extra arguments.
+			if (WDAPIHttp.HTTPRequete(vWD_qlocale.getProp(EWDPropriete.PROP_URL).getString(), "", new WDChaineU(""), new WDChaineU("")).opEgal(true)) {
 				vWD_retour.setValeur(WDAPIHttp.HTTPDonneResultat(2));
 			} else {
 				// On failure the error is shown to the user and the returned variant is left

@@ -126,7 +126,7 @@ class GWDCPProceduresGies extends WDCollProcAndroid {
             vWD_check.setValeur(false);
             if (token.opEgal("")) {
                 vWD_check.setValeur(true);
-                vWD_reponse.setValeur(GWDCPProceduresAPI.fWD_resultatApiGies(((WDObjet) new WDChaineU("authentificationByCompte/")).opPlus(WDAPIChaine.chaineVersUTF8(compte, 0xFF)).opPlus("/").opPlus(WDAPIChaine.chaineVersUTF8(motDePasse, 0xFF))));
+                vWD_reponse.setValeur(GWDCPProceduresAPI.fWD_resultatApiGies(((WDObjet) new WDChaineU("authentificationByCompte/")).opPlus(WDAPIChaine.urlEncode(compte)).opPlus("/").opPlus(WDAPIChaine.urlEncode(motDePasse))));
             } else {
                 vWD_check.setValeur(false);
                 vWD_reponse.setValeur(GWDCPProceduresAPI.fWD_resultatApiGies(((WDObjet) new WDChaineU("authentification/")).opPlus(WDAPIChaine.chaineVersUTF8(token, 0xFF))));
@@ -358,7 +358,7 @@ class GWDCPProceduresGies extends WDCollProcAndroid {
     }
 
     public static void fWD_lectureVocaleDemarrer(WDObjet texte) {
-        fWD_lectureVocaleDemarrer(texte, new WDBooleen(true));
+        fWD_lectureVocaleDemarrer(texte, new WDBooleen(false));
     }
     public static WDObjet fWD_lectureVocaleArret() {
         initExecProcGlobale("LectureVocaleArret");

@@ -316,7 +316,7 @@ public class GWDFFenInscription extends WDFenetre {
 				WDAPIToast.toastAffiche("La connexion internet n'est pas disponible sur votre appareil",1,1,1);
 				return;
 			}
-			vWDL_resultat.setValeur(GWDCPProceduresAPI.fWD_resultatApiGies(((WDObjet)new WDChaineU("inscription/")).opPlus(WDAPIChaine.chaineVersUTF8(vWDL_compte,0)).opPlus("/").opPlus(WDAPIChaine.chaineVersUTF8(mWD_motdepasse,0)), new WDChaineU("create")));
+			vWDL_resultat.setValeur(GWDCPProceduresAPI.fWD_resultatApiGies(((WDObjet)new WDChaineU("inscription/")).opPlus(WDAPIChaine.urlEncode(vWDL_compte)).opPlus("/").opPlus(WDAPIChaine.urlEncode(mWD_motdepasse)), new WDChaineU("create")));
 			if (WDAPIChaine.extraitChaine(vWDL_resultat,1,new WDChaineU("|_|")).opEgal(0)) {
 				WDAPIToast.toastAffiche(WDAPIChaine.extraitChaine(vWDL_resultat,2,new WDChaineU("|_|")).getString(),1,1);
 				return;

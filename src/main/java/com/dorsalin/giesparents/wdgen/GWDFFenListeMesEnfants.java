@@ -1053,8 +1053,8 @@ public class GWDFFenListeMesEnfants extends WDFenetre {
 					// Looks up the child by the matricule read from the selected row; the search
 					// result only decides whether the delete loop runs at all.
 					WDAPIHF.hRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("enfants"), WDAPIHF.getRubriqueSansCasseNiAccent("matriculeenfant"), vWD_num1, (long) 524288);
-					// If no record matches, nothing is deleted, yet the code still falls through
-					// to the success message and resets dmedelete.
+					// If no record matches, nothing is deleted and no success message shows;
+					// dmedelete is reset either way.
 					if (WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("enfants")).getBoolean())
 					{
 						while (!(WDAPIHF.hEnDehors(WDAPIHF.getFichierSansCasseNiAccent("enfants")).getBoolean()))
@@ -1066,20 +1066,18 @@ public class GWDFFenListeMesEnfants extends WDFenetre {
 							if (WDAPIHF.hExecuteRequeteSQL(new WDChaineU("reqDeleteEnft"), new WDEntier4((int)0), new WDChaineU("Delete From enfants where enfants.matriculeEnfant = '").opPlus(vWD_num1.getString().replace("'", "''")).opPlus("'")).getBoolean())
 							{
 								
-								// The row is removed from the list only when the SQL call reports
-								// success; on failure the list keeps the row but the success toast
-								// below is still shown.
+								// The row is removed from the list, and the success toast shown,
+								// only when the SQL call reports success.
 								WDAPIZoneRepetee.zoneRepeteeSupprime((WDZoneRepetee) mWD_zlisteEleves,vWD_position.getInt());
 								// Running the list button's click handler rebuilds every row from
 								// the enfants file, so the list and the file agree after a delete.
 								WDAPIVM.executeTraitement((WDObjet) mWD_btnlisteEnfants, 18);
-								
+								vWD_reponsefinal.setValeur("Suppression de votre liste effectués avec succès");
+								WDAPIToast.toastAffiche(vWD_reponsefinal.getString(), (int)0, 1, 1);
 							}
 							break;
 						}
 					}
-					vWD_reponsefinal.setValeur("Suppression de votre liste effectués avec succès");
-					WDAPIToast.toastAffiche(vWD_reponsefinal.getString(), (int)0, 1, 1);
 					vWD_dmedelete.setValeur(false);
 				}
 				if (vWD_reponse.opEgal(2))

@@ -353,7 +353,7 @@ public class GWDF_Menu extends WDFenetre {
 				return;
 			}
 			
-			vWDL_resultat.setValeur(GWDCPProceduresAPI.fWD_resultatApiGies(((WDObjet)new WDChaineU("authentificationByCompte/")).opPlus(WDAPIChaine.chaineVersUTF8(vWDL_compte,0)).opPlus("/").opPlus(WDAPIChaine.chaineVersUTF8(vWDL_motdepasse,0))));
+			vWDL_resultat.setValeur(GWDCPProceduresAPI.fWD_resultatApiGies(((WDObjet)new WDChaineU("authentificationByCompte/")).opPlus(WDAPIChaine.urlEncode(vWDL_compte)).opPlus("/").opPlus(WDAPIChaine.urlEncode(vWDL_motdepasse))));
 			if (WDAPIChaine.extraitChaine(vWDL_resultat,1,new WDChaineU("|_|")).opEgal(1)) {
 				GWDPGies_Parents.ms_Project.vWD_reponses.setValeur(WDAPIVariant.jsonVersVariant(WDAPIChaine.extraitChaine(vWDL_resultat,2,new WDChaineU("|_|"))));
 				if (GWDPGies_Parents.ms_Project.vWD_reponses.get("code").opEgal("200")) {

@@ -1066,7 +1066,7 @@ public class GWDFfenInitCompte extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFene
 	               if(GWDCPProceduresAPI.fWD_verifierConnexionInternet().opEgal(false)){
 	                   fr.pcsoft.wdjava.api.WDAPIToast.toastAffiche("La connexion internet n'est pas disponible sur votre appareil",1,1,1);
 	               }else{
-	                   reponse.setValeur(GWDCPProceduresAPI.fWD_resultatApiGies(new fr.pcsoft.wdjava.core.types.WDChaineU("initCompte/").opPlus(fr.pcsoft.wdjava.api.WDAPIChaine.chaineVersUTF8(loginC,0)).opPlus("/").opPlus(fr.pcsoft.wdjava.api.WDAPIChaine.chaineVersUTF8(passC,0)).opPlus("/").opPlus(fr.pcsoft.wdjava.api.WDAPIChaine.chaineVersUTF8(cle,0)).opPlus("/").opPlus(fr.pcsoft.wdjava.api.WDAPIChaine.chaineVersUTF8(matEnf,0)).opPlus("/").opPlus(fr.pcsoft.wdjava.api.WDAPIChaine.chaineVersUTF8(annneId,0)).opPlus("/").opPlus(fr.pcsoft.wdjava.api.WDAPIChaine.chaineVersUTF8(ecoleId,0))));
+	                   reponse.setValeur(GWDCPProceduresAPI.fWD_resultatApiGies(new fr.pcsoft.wdjava.core.types.WDChaineU("initCompte/").opPlus(fr.pcsoft.wdjava.api.WDAPIChaine.urlEncode(loginC)).opPlus("/").opPlus(fr.pcsoft.wdjava.api.WDAPIChaine.urlEncode(passC)).opPlus("/").opPlus(fr.pcsoft.wdjava.api.WDAPIChaine.urlEncode(cle)).opPlus("/").opPlus(fr.pcsoft.wdjava.api.WDAPIChaine.urlEncode(matEnf)).opPlus("/").opPlus(fr.pcsoft.wdjava.api.WDAPIChaine.chaineVersUTF8(annneId,0)).opPlus("/").opPlus(fr.pcsoft.wdjava.api.WDAPIChaine.chaineVersUTF8(ecoleId,0))));
 	                   if(fr.pcsoft.wdjava.api.WDAPIChaine.extraitChaine(reponse,1,new fr.pcsoft.wdjava.core.types.WDChaineU("|_|")).opEgal(1)) {
 	                       GWDPGies_Parents.vWD_reponses.setValeur((fr.pcsoft.wdjava.api.WDAPIVariant.jsonVersVariant(fr.pcsoft.wdjava.api.WDAPIChaine.extraitChaine(reponse, 2, new fr.pcsoft.wdjava.core.types.WDChaineU("|_|")))));
 	                       if (GWDPGies_Parents.vWD_reponses.get("code").opEgal("200")) {
@@ -1075,6 +1075,8 @@ public class GWDFfenInitCompte extends fr.pcsoft.wdjava.ui.champs.fenetre.WDFene
 	                               token.setValeur(GWDPGies_Parents.vWD_reponses.get("token"));
 	                               fr.pcsoft.wdjava.core.WDObjet passCodifie=new fr.pcsoft.wdjava.core.types.WDChaineU();
 	                               passCodifie.setValeur(fr.pcsoft.wdjava.api.WDAPICrypt.crypte(passC,GWDPGies_Parents.vWD_nclecryptage.getString()));
+	                               GWDPGies_Parents.vWD_etbs_id.setValeur(ecoleId);
+	                               GWDPGies_Parents.vWD_an_id.setValeur(annneId);
 	                               GWDCPProceduresGies.fWD_create_config_file(token,loginC,passCodifie,sondesouvenir,GWDPGies_Parents.vWD_etbs_id,GWDPGies_Parents.vWD_an_id);
 	                               GWDPGies_Parents.vWD_versionApp.setValeur(GWDPGies_Parents.vWD_reponses.get("version"));
 	                               GWDPGies_Parents.vWD_versionBase.setValeur(GWDPGies_Parents.vWD_reponses.get("versionBdd"));

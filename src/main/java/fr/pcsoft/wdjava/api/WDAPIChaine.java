@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.api;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import fr.pcsoft.wdjava.core.WDObjet;
@@ -53,6 +54,12 @@ public class WDAPIChaine
 		return new WDChaineU( new String( source.getString().getBytes( StandardCharsets.UTF_8 ), StandardCharsets.ISO_8859_1 ) );
 	}
 
+	/** A string percent-encoded (its UTF-8 bytes) to stand as one segment of an URL's path. */
+	public static WDObjet urlEncode( WDObjet source )
+	{
+		return new WDChaineU( URLEncoder.encode( source.getString(), StandardCharsets.UTF_8 ).replace( "+", "%20" ) );
+	}
+
 	/** The end of a string from a position (from 1). */
 	public static WDObjet milieu( WDObjet source, int debut )
 	{
@@ -77,9 +84,9 @@ public class WDAPIChaine
 		return new WDChaineU( source.getString().replaceAll( "^[ \\t]+|[ \\t]+$", "" ) );
 	}
 
-	/** An ANSI (Latin-1) string read as characters. */
-	public static WDObjet ansiVersUnicode( WDObjet source )
+	/** A UTF-8 string (its bytes, one character each) read as characters. */
+	public static WDObjet utf8VersChaine( WDObjet source )
 	{
-		return new WDChaineU( new String( source.getString().getBytes( StandardCharsets.ISO_8859_1 ), StandardCharsets.ISO_8859_1 ) );
+		return new WDChaineU( new String( source.getString().getBytes( StandardCharsets.ISO_8859_1 ), StandardCharsets.UTF_8 ) );
 	}
 }

@@ -65,7 +65,7 @@ public class WDHTTPRequeteTest
 		rq.setProp( EWDPropriete.PROP_URL, WDAPIChaine.sansEspace( new WDChaineU( url ) ) );
 		rq.setProp( EWDPropriete.PROP_METHODE, 1 );
 		rp.setValeur( WDAPIHttp.HTTPEnvoie( rq ) );
-		return WDObjet.ErreurDetectee.getBoolean() ? null : WDAPIVariant.jsonVersVariant( WDAPIChaine.ansiVersUnicode( rp.getProp( EWDPropriete.PROP_CONTENU ) ) );
+		return WDObjet.ErreurDetectee.getBoolean() ? null : WDAPIVariant.jsonVersVariant( WDAPIChaine.utf8VersChaine( rp.getProp( EWDPropriete.PROP_CONTENU ) ) );
 	}
 
 	@Test
