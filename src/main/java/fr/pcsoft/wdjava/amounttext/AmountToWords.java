@@ -341,6 +341,10 @@ public final class AmountToWords {
 		}
 		boolean useLanguageRules = LanguageUtils.toLanguageId(WDProjet.getInstance().getLangueCourante()) == 12;
 
+		if (integerPart == 0 && fraction != 0 && value.signum() < 0) {
+			sb.append(useLanguageRules ? negativeWord : negativeSignAlt);
+			appendSeparator(sb);
+		}
 		sb.append(spellNumber(integerPart, useLanguageRules));
 		boolean plural = integerPart >= 2 || integerPart <= -2;
 

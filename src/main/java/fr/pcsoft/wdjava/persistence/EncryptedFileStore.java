@@ -58,9 +58,8 @@ public class EncryptedFileStore extends PersistenceBase {
 		if( !StoreAccessor.readValue( node, strings[14] , "", path ).equals( champ.getChecksum() ) ) {
 			return null;
 		}
-		WDChaine wdObjet = new WDChaine( StoreAccessor.readValue( node, strings[13] , null , path ) );
-		if( wdObjet != null ) {
-			String key = wdObjet.getString();
+		String key = StoreAccessor.readValue( node, strings[13] , null , path );
+		if( key != null ) {
 			return new WDEntier4( key );
 		}
 		return null;

@@ -242,6 +242,10 @@ public class TextToSpeechManager {
 					engine.setOnUtteranceCompletedListener(new UtteranceCompletedListener());
 				}
 			} catch (Exception e) {
+				if (engine != null) {
+					engine.shutdown();
+					engine = null;
+				}
 				throw new MediaException(MessageResources.getSecondaryFormatted(encodedStrings[9], new String[]{}),
 						e.getMessage());
 			}

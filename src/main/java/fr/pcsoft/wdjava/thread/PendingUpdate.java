@@ -32,7 +32,9 @@ final class PendingUpdate implements Runnable
 				 component.updateUI_WL(this.params);
 			}
 		} finally {
-			UiThreadDispatcher.pendingQueue.remove(this);
+			synchronized(UiThreadDispatcher.class) {
+				UiThreadDispatcher.pendingQueue.remove(this);
+			}
 			release();
 		}
 	}

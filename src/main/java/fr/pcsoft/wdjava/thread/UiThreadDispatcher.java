@@ -121,7 +121,7 @@ public class UiThreadDispatcher
 	 * @param params
 	 */
 	static LinkedList<PendingUpdate> pendingQueue = null;
-	public static final void queueUpdateUI(UpdatableChamp cmp, WDObjet... params) {
+	public static final synchronized void queueUpdateUI(UpdatableChamp cmp, WDObjet... params) {
 
 		//si aucun composant n'est précisé, le code détecte lui même le composant
 		//si possible.

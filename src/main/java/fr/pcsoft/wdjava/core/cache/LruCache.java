@@ -33,7 +33,7 @@ public class LruCache<C,V> implements LruCache2<C,V>
 	}
 	
 	@Override
-	public void clear()
+	public synchronized void clear()
 	{
 	    if( map!=null)
 	        map.clear();

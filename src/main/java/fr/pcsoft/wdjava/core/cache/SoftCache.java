@@ -13,7 +13,7 @@ public class SoftCache<C, V> implements LruCache2<C, V>
 	private		final	HashMap<C,SoftReference<V>>	map	=	new	HashMap<C,SoftReference<V>>();
 	
 	@Override
-	public void clear()
+	public synchronized void clear()
 	{
 	    if(map!=null)
 	        map.clear();

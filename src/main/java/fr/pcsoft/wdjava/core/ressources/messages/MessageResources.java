@@ -276,6 +276,16 @@ public class MessageResources
 		{
 			throw new FileException(2, getSecondaryFormatted(encodedStrings[5], new String[0]));
 		}
+		finally
+		{
+			try
+			{
+				if( raf != null ) raf.close();
+			}
+			catch( IOException e )
+			{
+			}
+		}
 	}
 
 	public static String getRaw( String key )
