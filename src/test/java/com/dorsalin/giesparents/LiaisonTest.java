@@ -13,10 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.dorsalin.giesparents.wdgen.GWDF_Menu;
+import com.dorsalin.giesparents.wdgen.GWDPGies_Parents;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.binding.BindingPath;
 import fr.pcsoft.wdjava.core.erreur.WDException;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.combo.WDCombo;
 import fr.pcsoft.wdjava.ui.liaison.collection.CollectionBinding;
@@ -46,6 +49,18 @@ public class LiaisonTest
 		WDChamp motDePasse = menu.getChamps().get( "motdepasse" );
 		new BindingPath( "_Menu.Compte..Libellé" ).save( motDePasse );
 		assertEquals( compte.getProp( EWDPropriete.PROP_LIBELLE ).getString(), motDePasse.getString() );
+
+		// a member, then an index in it
+		GWDPGies_Parents.ms_Project.ajouterVariableGlobale( "pays", new WDChaineU()
+		{
+			@Override
+			public WDObjet get( String membre )
+			{
+				return GWDPGies_Parents.vWD_tableauLibelleEurope;
+			}
+		} );
+		new BindingPath( "pays.europe[2]" ).save( motDePasse );
+		assertEquals( "(+355) Albanie", motDePasse.getString() );
 
 		assertThrows( WDException.class, () -> new BindingPath( "_Menu.inconnue" ).load( compte ) );
 	}

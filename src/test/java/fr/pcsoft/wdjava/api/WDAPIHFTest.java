@@ -2,6 +2,7 @@ package fr.pcsoft.wdjava.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.database.hf.SourceConfig;
 import fr.pcsoft.wdjava.database.hf.WDHF_Connexion;
+import fr.pcsoft.wdjava.database.hf.sqlite.SQLiteDriver;
 
 @RunWith( RobolectricTestRunner.class )
 public class WDAPIHFTest
@@ -98,6 +100,17 @@ public class WDAPIHFTest
 
 		assertFalse( WDAPIHF.hExecuteRequeteSQL( new WDChaineU( "req" ), new WDEntier4( 0 ), new WDChaineU( "Delete From absente" ) ).getBoolean() );
 		assertTrue( WDAPIHF.hErreurInfo().getString().contains( "absente" ) );
+	}
+
+	@Test
+	public void aRowThatTheQueryDoesNotGiveIsNone() throws Exception
+	{
+		SQLiteDriver driver = new SQLiteDriver();
+		assertTrue( driver.openDatabase( Files.createTempDirectory( "hf" ) + "/essai.db", "", "", "essai", "" ) );
+		assertTrue( driver.executeQuery( "SELECT 1 WHERE 0", null ) );
+		assertNull( driver.fetchIntValue( 1, true ) );
+		assertTrue( driver.executeQuery( "SELECT 1", null ) );
+		assertNull( driver.fetchRowAt( new Object[0], 1, 2 ) );
 	}
 
 	@Test

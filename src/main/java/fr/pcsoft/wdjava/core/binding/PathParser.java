@@ -154,6 +154,9 @@ final class PathParser
                }
                final String name = sb.toString();
                final boolean isEmpty = name.equals( "" );
+               // after an index, the segment before it is already added
+               if( isEmpty && n > 0 && trimmedPath.charAt( n - 1 ) == ']' )
+                  break;
                if( isEmpty )
                   throw new ParseException( messages[ 4 ], n );
                addSuccess = addSegment( name );
@@ -177,6 +180,9 @@ final class PathParser
                if( end < 0 )
                   throw new ParseException( messages[ 7 ], n );
                final String index = trimmedPath.substring( n + 1, end );
+               if( sb.length() > 0 && !addSegment( sb.toString() ) )
+                  throw new ParseException( messages[ 0 ] + sb.toString() + messages[ 5 ], 0 );
+               sb.setLength( 0 );
                addSuccess = addIndex( index );
                if( !addSuccess )
                   throw new ParseException( messages[ 6 ], n );

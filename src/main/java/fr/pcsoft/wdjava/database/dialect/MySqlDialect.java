@@ -354,7 +354,8 @@ public class MySqlDialect extends AbstractDialect implements Dialect {
 		if ((column.getDefaultValue() != null) && constraint) {
 			rt.append(WLangue[28]);
 			rt.append(formatValue(column, column.getDefaultValue(), 0)); // Ajoute la clause
-		} else if (column.isRequired()) {
+		}
+		if (column.isRequired()) {
 			rt.append(WLangue[32]);
 		}
 		return rt.toString();

@@ -203,7 +203,7 @@ public abstract class HFBaseCursor implements HFBinding {
             ratio = this.hfSource.getPosition(this.currentRecord, 1041);
         }
 
-        if (!this.forward) {
+        if (!this.forward && ratio > -1) {
             ratio = 1000 - ratio;
         }
 
@@ -276,7 +276,7 @@ public abstract class HFBaseCursor implements HFBinding {
             }
         }
 
-        return this.currentRecord != null || this.hfSource == null;
+        return this.secondRecord != null || this.hfSource == null;
     }
 
     @Override

@@ -56,13 +56,13 @@ public class DoubleLinkedFieldBinding extends LinkedFieldBinding {
 				fieldName = StringUtils.normalize(keys[1].toLowerCase());
 				if(link != null) {
 					keys = link.split(separator);
-					if(keys.length>1) {
+					if(keys.length>2) {
 						secondaryFile = StringUtils.normalize(keys[0].toLowerCase());
 						keyField = StringUtils.normalize(keys[1].toLowerCase());
 						valueField = StringUtils.normalize(keys[2].toLowerCase());
 						if(indirect != null) {
 							keys = indirect.split(separator);
-							if(keys.length>1) {
+							if(keys.length>2) {
 								tertiaryFile = StringUtils.normalize(keys[0].toLowerCase());
 								tertiaryKeyField = StringUtils.normalize(keys[1].toLowerCase());
 								tertiaryValueField = StringUtils.normalize(keys[2].toLowerCase());
@@ -252,7 +252,7 @@ public class DoubleLinkedFieldBinding extends LinkedFieldBinding {
 	@Override
 	public void setFieldName(String name) {
 		tertiaryValueField = StringUtils.normalize(name.toLowerCase());
-		this.setActive((ColumnInfo)((SourceConfig)getFileObject()).getRubriqueSansCasseNiAccent(name) != null);
+		this.setActive(getFileObject() != null && (ColumnInfo)((SourceConfig)getFileObject()).getRubriqueSansCasseNiAccent(name) != null);
 		displayName = null;
 	}
 

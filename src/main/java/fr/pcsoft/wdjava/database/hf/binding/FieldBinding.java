@@ -269,7 +269,7 @@ public class FieldBinding implements Binding {
 				return true;
 			}
 
-			if(obj.isNumerique() && obj.getInt() == 0)
+			if(obj.isNumerique() && obj.getDouble() == 0)
 				return true;
 
 			if(obj.getString().equals("")) //$NON-NLS-1$
@@ -315,7 +315,7 @@ public class FieldBinding implements Binding {
 	@Override
 	public void setFieldName(String name) {
 		fieldName = StringUtils.normalize(name.toLowerCase());
-		this.setActive((ColumnInfo)((SourceConfig)getFileObject()).getRubriqueSansCasseNiAccent(name) != null);
+		this.setActive(getFileObject() != null && (ColumnInfo)((SourceConfig)getFileObject()).getRubriqueSansCasseNiAccent(name) != null);
 		displayName = null;
 	}
 

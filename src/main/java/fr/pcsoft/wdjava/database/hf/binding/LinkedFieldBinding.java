@@ -63,7 +63,7 @@ public class LinkedFieldBinding extends FieldBinding {
 				fieldName = StringUtils.normalize(keys[1].toLowerCase());
 				if(link != null) {
 					keys = link.split(separator);
-					if(keys.length>1) {
+					if(keys.length>2) {
 						secondaryFile = StringUtils.normalize(keys[0].toLowerCase());
 						keyField = StringUtils.normalize(keys[1].toLowerCase());
 						valueField = StringUtils.normalize(keys[2].toLowerCase());
@@ -204,7 +204,7 @@ public class LinkedFieldBinding extends FieldBinding {
 	@Override
 	public void setFieldName(String name) {
 		valueField = StringUtils.normalize(name.toLowerCase());
-		this.setActive((ColumnInfo)((SourceConfig)getFileObject()).getRubriqueSansCasseNiAccent(name) != null);
+		this.setActive(getFileObject() != null && (ColumnInfo)((SourceConfig)getFileObject()).getRubriqueSansCasseNiAccent(name) != null);
 		displayName = null;
 	}
 

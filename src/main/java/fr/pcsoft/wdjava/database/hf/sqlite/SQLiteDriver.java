@@ -262,7 +262,9 @@ public class SQLiteDriver extends DatabaseDriver
 		}
 
 		try {
-			cursor.moveToNext();
+			if (!cursor.moveToNext()) {
+				return null;
+			}
 			int value = cursor.getInt(columnIndexZeroBased);
 			return value;
 		} catch (SQLiteException ex) {
@@ -296,7 +298,7 @@ public class SQLiteDriver extends DatabaseDriver
 				hasNext = cursor.moveToNext();
 				currentIndex++;
 			}
-			if (currentIndex >= rowIndex) {
+			if (hasNext && currentIndex >= rowIndex) {
 				resultRow = new Object[columnCount];
 				int nullCount = 0;
 				for (int i = 0; i < columns.length; i++) {
@@ -333,6 +335,7 @@ public class SQLiteDriver extends DatabaseDriver
 			if (database != null) {
 				DebugLog.log(strings[15]);
 				database.close();
+				database = null;
 			}
 			if (dbName.equals(""))
 				dbName = CoreStrings.toFileName(WDProjet.getInstance().getNomAPK(), null) + strings[10];

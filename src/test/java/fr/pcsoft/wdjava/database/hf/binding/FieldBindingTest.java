@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.database.hf.binding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -55,5 +56,10 @@ public class FieldBindingTest
 		assertEquals( "SMITH-DIALLO", enfants.getRubriqueSansCasseNiAccent( "nomenfant" ).getString() );
 		WDAPIHF.hLitSuivant( enfants );
 		assertTrue( enfants.isOut() );
+
+		// a binding to a file that the analysis does not hold is not active
+		FieldBinding absente = new FieldBinding( "absente", "nom" );
+		absente.setFieldName( "prenom" );
+		assertFalse( absente.isActive() );
 	}
 }
