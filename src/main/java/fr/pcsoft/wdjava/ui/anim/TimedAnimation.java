@@ -117,6 +117,11 @@ public abstract class TimedAnimation extends LinearInterpolator implements Runna
 				return;
 			}
 		}
+		else
+		{
+			// La dernière étape amène l'animation à son état final.
+			step(1);
+		}
 		reset();
 	}
 

@@ -249,7 +249,7 @@ public class ColorUtils {
    */
   public static final int adjustHsl(int _nColor,int _nH,int _nS,int _nL) {
     final int[] tHsl = toHsl(_nColor);
-    tHsl[0] = Math.max(0,Math.min(360,(tHsl[0] + _nH) % 360));
+    tHsl[0] = Math.max(0,Math.min(360,Math.floorMod(tHsl[0] + _nH, 360)));
     tHsl[1] = Math.max(0,Math.min(100,tHsl[1] + _nS));
     tHsl[2] = Math.max(0,Math.min(100,tHsl[2] + _nL));
     return (hslToRgb(tHsl[0], tHsl[2], tHsl[1]) & 0x00FFFFFF) | (((_nColor >> 24) & 0xFF) << 24);

@@ -58,7 +58,8 @@ public abstract class ImageLoadTask extends AsyncTask<Object, Void, Drawable> {
         try {
             TaskExecutor.getInstance().execute(this, new Object[0]);
         } catch (RejectedExecutionException e) {
-            // The executor refused the task: load synchronously instead.
+            // The executor refused the task: load synchronously instead, without the progress.
+            detachProgress();
             this.request.run();
         }
     }

@@ -528,7 +528,7 @@ public class SvgParser
 				throw new SvgParseException("");
 			}
 			final String paint = value.substring(urlPrefix.length(), end).trim();
-			final String rest = value.substring(end + 1);
+			final String rest = value.substring(end + 1).trim();
 			PaintSource fallback = null;
 			if (rest.length() > 0)
 			{
@@ -1951,10 +1951,16 @@ public class SvgParser
 				{
 					return path;
 				}
-				// * Si aucune commande n'est présente, la dernière commande est répétée.
+				// * Si aucune commande n'est présente, la dernière commande est répétée,
+				// * sauf une fermeture, qui ne prend aucune valeur.
 				if (tk.peekLetter())
 				{
 					command = (char) tk.readChar();
+				}
+				else if (command == 'Z' || command == 'z')
+				{
+					DebugLog.log(strings[55]);
+					return path;
 				}
 			}
 		}
@@ -2018,7 +2024,7 @@ public class SvgParser
 
 		if (StringUtils.isBlank(uri) || uri.equals(svgNamespace))
 		{
-			final boolean endOfText = (inText && textBuffer != null && localName.equals(styleElement))
+			final boolean endOfText = (inText && localName.equals(styleElement))
 					|| localName.equals(titleElement);
 			if (!endOfText)
 			{

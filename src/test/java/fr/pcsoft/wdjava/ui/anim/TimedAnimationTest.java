@@ -44,7 +44,7 @@ public class TimedAnimationTest
 		{
 			assertTrue( pas.get( i ) > pas.get( i - 1 ) );
 		}
-		assertTrue( pas.get( pas.size() - 1 ) < 1 );
+		assertEquals( 1f, pas.get( pas.size() - 1 ), 0f );
 
 		pas.clear();
 		animation.start( 0 );

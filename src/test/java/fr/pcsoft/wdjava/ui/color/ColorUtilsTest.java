@@ -36,6 +36,8 @@ public class ColorUtilsTest
 		assertEquals( 0xFF8CEF90, claire.getValue() );
 		assertSame( claire, ColorUtils.lighten( 0xFF4CAF50 ) );
 		assertEquals( 0xFF0C6F10, ColorUtils.darken( 0xFF4CAF50 ).getValue() );
+		// a hue turned back past 0 goes round the circle
+		assertEquals( ColorUtils.adjustHsl( 0xFFFF2B00, 330, 0, 0 ), ColorUtils.adjustHsl( 0xFFFF2B00, -30, 0, 0 ) );
 	}
 
 	@Test

@@ -1,10 +1,12 @@
 package fr.pcsoft.wdjava.ui.svg;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayInputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.SAXParserFactory;
@@ -37,6 +39,28 @@ public class SvgDocument2Test
 		lecteur.skipSeparator();
 		assertEquals( LengthUnit.percent, lecteur.readLength().getUnit() );
 		assertEquals( Float.NaN, lecteur.readFloat(), 0f );
+	}
+
+	@Test
+	public void aPathEndsAtANumberAfterItsClose() throws Exception
+	{
+		Method lire = SvgParser.class.getDeclaredMethod( "parsePathData", String.class );
+		lire.setAccessible( true );
+		SvgParser lecteur = new SvgParser();
+		Thread analyse = new Thread( () -> {
+			try
+			{
+				lire.invoke( lecteur, "M0 0 L10 0 L10 10 Z 5" );
+			}
+			catch( ReflectiveOperationException e )
+			{
+				throw new IllegalStateException( e );
+			}
+		} );
+		analyse.setDaemon( true );
+		analyse.start();
+		analyse.join( 5000 );
+		assertFalse( analyse.isAlive() );
 	}
 
 	@Test

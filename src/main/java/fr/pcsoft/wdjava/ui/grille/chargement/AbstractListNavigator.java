@@ -54,7 +54,7 @@ public abstract class AbstractListNavigator
   @Override
   protected boolean isReversed()
   {
-    return getScrollOffset() + getVisibleItemCount( false ) - 1 >= getItemCount();
+    return getScrollOffset() + getVisibleItemCount( false ) - 1 >= getItemCount() - 1;
   }
 
   @Override

@@ -53,9 +53,10 @@ class PollLoadTask extends PeriodicTask {
                 binding.hfSource.skip(binding.currentRecord, true, false,nbLus,0);
             }
             // Past the end the big skip overshot, so the remaining records are counted one at a
-            // time from where it stopped.
+            // time from the anchor.
             if(binding.hfSource.isOut()) {
                 binding.setLock(enrVerrou,false);
+                binding.hfSource.goTo(enrVerrou, 0);
                 // On a atteint la fin des enregistrements
                 int loc = 0;
                 do {
@@ -70,7 +71,7 @@ class PollLoadTask extends PeriodicTask {
             else {
                 binding.position += nbLus;
                 // Releases the previous anchor before remembering the new record to resume from.
-                binding.unlock(recIndex);
+                binding.unlock(enrVerrou);
                 recIndex = binding.getRecordNumber();
             }
 

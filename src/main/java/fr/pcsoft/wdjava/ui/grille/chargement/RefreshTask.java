@@ -23,6 +23,7 @@ class RefreshTask
   public void stop()
   {
     running = false;
+    UiThreadDispatcher.getHandler().removeCallbacks( this );
   }
 
   public void start()

@@ -218,6 +218,7 @@ public class GravityBitmapDrawable extends BitmapDrawable {
 	public void setFromFlags(long value) {
 		scaleMode = ImageFlags.getByte(value, 24);
 		gravityCode = ImageFlags.getByte(value, 16);
+		destRect = null;
 		applyMode();
 	}
 
