@@ -1604,12 +1604,13 @@ public class DateTimeMask implements TextInputHandler
           if (dateEnabled && format.indexOf(STRINGS[40], iter.getIndex()) == iter.getIndex())
           {
             buffer.append(dateValue.getYearString());
+            argList.append(dateValue.getYearString());
             iter.setIndex(iter.getIndex() + 3);
           }
           else if (dateEnabled && format.indexOf(STRINGS[33], iter.getIndex()) == iter.getIndex())
           {
-            buffer.append(dateValue.getYearString());
-            argList.append(dateValue.getYearString());
+            buffer.append(dateValue.getYearString().substring(2,4));
+            argList.append(dateValue.getYearString().substring(2,4));
             iter.setIndex(iter.getIndex() + 1);
           }
           else
@@ -2178,15 +2179,22 @@ public class DateTimeMask implements TextInputHandler
           break;
         }
         dateValue = new WDDate();
-        dateValue.setDay(Integer.parseInt(data.substring(0, 2)));
-        if (data.length() < 5)
+        try
         {
-          break;
+          dateValue.setDay(Integer.parseInt(data.substring(0, 2)));
+          if (data.length() < 5)
+          {
+            break;
+          }
+          dateValue.setMonth(Integer.parseInt(data.substring(3, 5)));
+          if (data.length() >= 10)
+          {
+            dateValue.setYear(Integer.parseInt(data.substring(6, 10)));
+          }
         }
-        dateValue.setMonth(Integer.parseInt(data.substring(3, 5)));
-        if (data.length() >= 10)
+        catch (Exception e)
         {
-          dateValue.setYear(Integer.parseInt(data.substring(6, 10)));
+          this.dateValue = null;
         }
         break;
       }
@@ -2210,6 +2218,7 @@ public class DateTimeMask implements TextInputHandler
     {
       maskBuffer = new StringBuffer();
       tokens.clear();
+      firstTokenIndex = outputStart = lastTokenIndex = outputEnd = -1;
     }
     this.maxDigitCode = -1;
     this.maxHourCode = -1;
@@ -2230,7 +2239,7 @@ public class DateTimeMask implements TextInputHandler
       // le format date+heure sépare la date et l'heure par un espace
       else
       {
-        content = WDProjet.getInstance().getFormatMasqueDate() + " " + WDProjet.getInstance().getFormatMasqueHeure();
+        content = WDProjet.getInstance().getFormatMasqueDate() + " " + StringUtils.replace(WDProjet.getInstance().getFormatMasqueHeure(),STRINGS[25],STRINGS[26]);
       }
     }
     else if (content.equals(DATE_MASK_KEY))

@@ -18,7 +18,7 @@ class MaskedInputFormatter implements TextFormatter {
     } else if (offset >= this.host.maxLength) {
       return "";
     } else {
-      StringBuilder textBuilder = new StringBuilder(text);
+      StringBuilder textBuilder = new StringBuilder();
 
       for (int i = 0; i < text.length(); ++i) {
         char maskChar;
@@ -67,7 +67,7 @@ class MaskedInputFormatter implements TextFormatter {
         }
 
         if (validChar) {
-          textBuilder.setCharAt(i, textChar);
+          textBuilder.append(textChar);
           ++offset;
 
           if (offset < this.host.maxLength) {

@@ -72,7 +72,8 @@ public class MaskedText
 						final char carRet = applyMaskChar( textToInsert.charAt( inputPos ), maskChar );
 						if( carRet != 4 )
 						{
-							maskText.setCharAt( i - nbClapes, textToInsert.charAt( inputPos++ ) );
+							maskText.setCharAt( i - nbClapes, carRet );
+							inputPos++;
 						}
 						else
 						{

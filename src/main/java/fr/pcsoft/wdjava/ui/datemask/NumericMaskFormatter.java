@@ -208,7 +208,7 @@ public class NumericMaskFormatter implements TextInputHandler
           break;
         case '%':
           if(iterator.getIndex() < format.length() - 1
-              && format.charAt(iterator.getIndex()) == '%'){
+              && format.charAt(iterator.getIndex() + 1) == '%'){
             // On retire un des pourcents
             this.mask =
                 this.mask.substring(0, iterator.getIndex())
@@ -418,6 +418,7 @@ public class NumericMaskFormatter implements TextInputHandler
     // le cas, il est remplacé.
     final boolean FUseMonetaryFormat = mask.equals(FMT_MONETARY);
     final boolean FUseMonetarySuffixed = !FUseMonetaryFormat && mask.equals(FMT_MONETARY_SUFFIXED);
+    FisFreeFormat = false;
     if(FUseMonetaryFormat || FUseMonetarySuffixed){
       final StringBuilder sb = new StringBuilder(MESSAGES[14]);
       // Le nombre de décimales monétaires vient du projet.

@@ -200,7 +200,10 @@ public class RelativeDateFormatter
    
    private final void computeMonthsAndWeeks()
    {
+      // la différence en années sert au calcul des mois
+      final int yearsDiff = this.monthsDiff;
       this.resetCounters();
+      this.monthsDiff = yearsDiff;
       final int remainingDays = this.computeRemainingMonths();
       if(this.monthsDiff != 0)
       {
@@ -246,7 +249,7 @@ public class RelativeDateFormatter
       
       if(this.isPast)
       {
-         if(this.now.getDay() > this.reference.getDay())
+         if(this.now.getDay() < this.reference.getDay())
          {
             this.monthCount = (monthsDiff - 1);
             return Math.abs(this.reference.getDay() - DateUtils.monthOf(this.reference.getYear(), this.reference.getMonth()).getDayCount()) + this.now.getDay();
@@ -259,7 +262,7 @@ public class RelativeDateFormatter
       }
       else
       {
-         if(this.now.getDay() < this.reference.getDay())
+         if(this.now.getDay() > this.reference.getDay())
          {
             this.monthCount = (monthsDiff - 1);
             return Math.abs(this.now.getDay() - DateUtils.monthOf(this.now.getYear(), this.now.getMonth()).getDayCount()) + this.reference.getDay();

@@ -35,7 +35,13 @@ public class MasqueTest
 		date.setMask( "##/##/####" );
 		date.fillMask( "25122024" );
 		assertEquals( "25/12/2024", date.getText() );
+		MaskedText code = new MaskedText();
+		code.setMask( "UU-##" );
+		code.fillMask( "ab12" );
+		assertEquals( "AB-12", code.getText() );
 
+		// several keys at once, the template's separators between them
+		assertEquals( "25/12", new MaskedInputFormatter( new ResolverHost( "99/99" ) ).format( "2512", 0, champ( "" ) ) );
 		ResolverHost hote = new ResolverHost( "" );
 		assertEquals( "01.23.45.67.89", new DotPairFormatter( hote ).format( "0123456789", 0, champ( "" ) ) );
 		// the ISBN's last group: its check digit comes with the digit that completes it
@@ -49,6 +55,8 @@ public class MasqueTest
 		new ProjetEssai();
 		assertEquals( "1 234,50", Masque.afficherNombre( "1234.5", "999 999,99" ) );
 		assertEquals( "-1 234,50", Masque.afficherNombre( "-1234.5", "+999 999,99" ) );
+		// a single percent sign takes none of the digits' places
+		assertEquals( "%123", Masque.afficherNombre( "123", "%999" ) );
 	}
 
 	@Test
