@@ -252,7 +252,8 @@ public class DoubleLinkedFieldBinding extends LinkedFieldBinding {
 	@Override
 	public void setFieldName(String name) {
 		tertiaryValueField = StringUtils.normalize(name.toLowerCase());
-		this.setActive(getFileObject() != null && (ColumnInfo)((SourceConfig)getFileObject()).getRubriqueSansCasseNiAccent(name) != null);
+		HFDataSource file = getFileObject();
+		this.setActive(file != null && (ColumnInfo)((SourceConfig)file).getRubriqueSansCasseNiAccent(name) != null);
 		displayName = null;
 	}
 

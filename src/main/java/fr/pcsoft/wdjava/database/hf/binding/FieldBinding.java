@@ -315,7 +315,8 @@ public class FieldBinding implements Binding {
 	@Override
 	public void setFieldName(String name) {
 		fieldName = StringUtils.normalize(name.toLowerCase());
-		this.setActive(getFileObject() != null && (ColumnInfo)((SourceConfig)getFileObject()).getRubriqueSansCasseNiAccent(name) != null);
+		HFDataSource file = getFileObject();
+		this.setActive(file != null && (ColumnInfo)((SourceConfig)file).getRubriqueSansCasseNiAccent(name) != null);
 		displayName = null;
 	}
 

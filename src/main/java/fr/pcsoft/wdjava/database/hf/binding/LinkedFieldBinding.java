@@ -204,7 +204,8 @@ public class LinkedFieldBinding extends FieldBinding {
 	@Override
 	public void setFieldName(String name) {
 		valueField = StringUtils.normalize(name.toLowerCase());
-		this.setActive(getFileObject() != null && (ColumnInfo)((SourceConfig)getFileObject()).getRubriqueSansCasseNiAccent(name) != null);
+		HFDataSource file = getFileObject();
+		this.setActive(file != null && (ColumnInfo)((SourceConfig)file).getRubriqueSansCasseNiAccent(name) != null);
 		displayName = null;
 	}
 
