@@ -1,14 +1,19 @@
 package portail;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -17,13 +22,20 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 /**
- * Stand-in for the school portal's API server (http://api.portail-scolaire.example/api/parents/),
- * which can't be had here. JDK only, on loopback; it answers plain requests and requests sent to
- * it as a proxy (absolute URL). It keeps the seed data of portail.txt in memory and does the work
+ * Stand-in for the school portal's API server (https://api.portail-scolaire.example/api/parents/),
+ * which can't be had here. JDK only, on loopback; it answers over TLS, with a certificate for the
+ * portal's host name that the JDK's keytool makes at each start, and is reached as a proxy that
+ * takes CONNECT. It keeps the seed data of portail.txt in memory and does the work
  * of each path the app calls: sign-in with issued tokens, account set-up from a pupil's parent
  * key, a parent's pupils, exam dates, the published app version. Its JSON is UTF-8, and the
  * path's segments are split before each one is percent-decoded.
@@ -32,7 +44,13 @@ public class ServeurPortail
 {
 	private static final String RACINE = "/api/parents/";
 
+	private static final String HOTE = "api.portail-scolaire.example";
+
 	private final HttpServer serveur;
+
+	private final SSLContext contexte;
+
+	private final ServerSocket tunnel = new ServerSocket( 0, 50, InetAddress.getLoopbackAddress() );
 
 	private String[] version;
 
@@ -70,20 +88,37 @@ public class ServeurPortail
 				default -> throw new IOException( "Unknown record: " + ligne );
 			}
 		}
-		serveur = HttpServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress(), 0 ), 0 );
+		contexte = contexteTls();
+		HttpsServer https = HttpsServer.create( new InetSocketAddress( InetAddress.getLoopbackAddress(), 0 ), 0 );
+		https.setHttpsConfigurator( new HttpsConfigurator( contexte ) );
+		serveur = https;
 		serveur.createContext( "/", this::traiter );
 	}
 
-	/** Starts on a free loopback port, which it returns. */
+	/** Starts on free loopback ports; returns the one of the proxy. */
 	public int demarrer()
 	{
 		serveur.start();
-		return serveur.getAddress().getPort();
+		lancer( this::accueillir );
+		return tunnel.getLocalPort();
 	}
 
 	public void arreter()
 	{
 		serveur.stop( 0 );
+		try
+		{
+			tunnel.close();
+		}
+		catch( IOException e )
+		{
+		}
+	}
+
+	/** The TLS context whose key the server shows and whose trust takes it, for a client. */
+	public SSLContext getContexte()
+	{
+		return contexte;
 	}
 
 	/** The headers of the last request (names as sent). */
@@ -95,6 +130,105 @@ public class ServeurPortail
 	public static void main( String[] args ) throws IOException
 	{
 		System.out.println( "port " + new ServeurPortail( Path.of( args.length > 0 ? args[0] : "stubs/portail/portail.txt" ) ).demarrer() );
+	}
+
+	/** A key pair for the portal's host name, made by the JDK's keytool, that the context also trusts. */
+	private static SSLContext contexteTls() throws IOException
+	{
+		Path dossier = Files.createTempDirectory( "portail" ), fichier = dossier.resolve( "portail.p12" );
+		try
+		{
+			Process keytool = new ProcessBuilder( Path.of( System.getProperty( "java.home" ), "bin", "keytool" ).toString(), "-genkeypair", "-alias", "portail",
+					"-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=" + HOTE, "-ext", "SAN=dns:" + HOTE, "-validity", "2",
+					"-storetype", "PKCS12", "-keystore", fichier.toString(), "-storepass", "portail" ).redirectErrorStream( true ).start();
+			keytool.getInputStream().transferTo( OutputStream.nullOutputStream() );
+			if( keytool.waitFor() != 0 )
+			{
+				throw new IOException( "keytool failed" );
+			}
+			KeyStore cles = KeyStore.getInstance( "PKCS12" );
+			try( InputStream entree = Files.newInputStream( fichier ) )
+			{
+				cles.load( entree, "portail".toCharArray() );
+			}
+			KeyManagerFactory gestionCles = KeyManagerFactory.getInstance( KeyManagerFactory.getDefaultAlgorithm() );
+			gestionCles.init( cles, "portail".toCharArray() );
+			TrustManagerFactory confiance = TrustManagerFactory.getInstance( TrustManagerFactory.getDefaultAlgorithm() );
+			confiance.init( cles );
+			SSLContext contexte = SSLContext.getInstance( "TLS" );
+			contexte.init( gestionCles.getKeyManagers(), confiance.getTrustManagers(), null );
+			return contexte;
+		}
+		catch( GeneralSecurityException | InterruptedException e )
+		{
+			throw new IOException( e );
+		}
+		finally
+		{
+			Files.deleteIfExists( fichier );
+			Files.deleteIfExists( dossier );
+		}
+	}
+
+	private static Thread lancer( Runnable travail )
+	{
+		Thread fil = new Thread( travail );
+		fil.setDaemon( true );
+		fil.start();
+		return fil;
+	}
+
+	private void accueillir()
+	{
+		while( !tunnel.isClosed() )
+		{
+			try
+			{
+				Socket client = tunnel.accept();
+				lancer( () -> relayer( client ) );
+			}
+			catch( IOException e )
+			{
+				return;
+			}
+		}
+	}
+
+	/** A CONNECT: its head is read up to the blank line, then the bytes go both ways to the TLS server. */
+	private void relayer( Socket client )
+	{
+		try( client; Socket cible = new Socket( InetAddress.getLoopbackAddress(), serveur.getAddress().getPort() ) )
+		{
+			InputStream entree = client.getInputStream();
+			for( int fin = 0; fin < 4; )
+			{
+				int c = entree.read();
+				if( c < 0 )
+				{
+					return;
+				}
+				fin = c == "\r\n\r\n".charAt( fin ) ? fin + 1 : c == '\r' ? 1 : 0;
+			}
+			client.getOutputStream().write( "HTTP/1.1 200 Connection established\r\n\r\n".getBytes( StandardCharsets.US_ASCII ) );
+			Thread retour = lancer( () -> copier( cible, client ) );
+			copier( client, cible );
+			retour.join();
+		}
+		catch( IOException | InterruptedException e )
+		{
+		}
+	}
+
+	private static void copier( Socket de, Socket vers )
+	{
+		try
+		{
+			de.getInputStream().transferTo( vers.getOutputStream() );
+			vers.shutdownOutput();
+		}
+		catch( IOException e )
+		{
+		}
 	}
 
 	private void traiter( HttpExchange echange ) throws IOException

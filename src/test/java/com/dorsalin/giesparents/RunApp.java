@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,9 +61,9 @@ import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
 import portail.ServeurPortail;
 
 /**
- * The run driver: the host's part. It starts the stand-in API server and points the JVM's HTTP
- * proxy at it, gives the app the network and storage a device has, launches the launcher and
- * every activity the app starts, and plays the scenario (-Dscenario=FILE), one command a line:
+ * The run driver: the host's part. It starts the stand-in API server and points the JVM's HTTPS
+ * proxy at it, trusting its certificate, gives the app the network and storage a device has,
+ * launches the launcher and every activity the app starts, and plays the scenario (-Dscenario=FILE), one command a line:
  * type NAME TEXT, click NAME [N] (not a greyed one), longclick NAME [N], select NAME TEXT, row NAME N, menu LABEL,
  * answer N (the next dialog gets button N), back, screen, shot FILE.png, start (the app again). After each command it
  * prints the window, its visible controls, and any toast, dialog or end of the program.
@@ -121,8 +123,9 @@ public class RunApp
 	void demarrer() throws Exception
 	{
 		serveur = new ServeurPortail( Path.of( System.getProperty( "stub.data", "stubs/portail/portail.txt" ) ) );
-		System.setProperty( "http.proxyHost", "127.0.0.1" );
-		System.setProperty( "http.proxyPort", String.valueOf( serveur.demarrer() ) );
+		System.setProperty( "https.proxyHost", "127.0.0.1" );
+		System.setProperty( "https.proxyPort", String.valueOf( serveur.demarrer() ) );
+		HttpsURLConnection.setDefaultSSLSocketFactory( serveur.getContexte().getSocketFactory() );
 		preparerAppareil();
 		repondreAuxDialogues();
 		jouer( "start" );

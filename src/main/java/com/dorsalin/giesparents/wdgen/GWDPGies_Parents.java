@@ -269,7 +269,7 @@ public class GWDPGies_Parents extends WDProjet
 		super.ajouterVariableGlobale("MaConnexion_local", vWD_MaConnexion_local);
 
 		vWD_api_lien = new WDChaineU();
-		vWD_api_lien.setValeur("http://api.portail-scolaire.example/api/parents/");
+		vWD_api_lien.setValeur("https://api.portail-scolaire.example/api/parents/");
 		super.ajouterVariableGlobale("api_lien", vWD_api_lien);
 
 		vWD_versionInit = new WDChaineU();

@@ -9,6 +9,8 @@ import java.net.ServerSocket;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,7 +38,7 @@ import portail.ServeurPortail;
 @RunWith( RobolectricTestRunner.class )
 public class WDHTTPRequeteTest
 {
-	private static final String API = "http://api.portail-scolaire.example/api/parents/";
+	private static final String API = "https://api.portail-scolaire.example/api/parents/";
 
 	private static ServeurPortail serveur;
 
@@ -44,8 +46,9 @@ public class WDHTTPRequeteTest
 	public static void demarrer() throws Exception
 	{
 		serveur = new ServeurPortail( Path.of( "stubs/portail/portail.txt" ) );
-		System.setProperty( "http.proxyHost", "127.0.0.1" );
-		System.setProperty( "http.proxyPort", String.valueOf( serveur.demarrer() ) );
+		System.setProperty( "https.proxyHost", "127.0.0.1" );
+		System.setProperty( "https.proxyPort", String.valueOf( serveur.demarrer() ) );
+		HttpsURLConnection.setDefaultSSLSocketFactory( serveur.getContexte().getSocketFactory() );
 	}
 
 	@AfterClass
@@ -54,7 +57,7 @@ public class WDHTTPRequeteTest
 		serveur.arreter();
 	}
 
-	/** A GET as the app's fWD_resultatApiGies sends it; the response's content read as ANSI. */
+	/** A GET as the app's fWD_resultatApiGies sends it; the response's content read as UTF-8. */
 	private static WDObjet envoyer( String url, String jeton )
 	{
 		WDObjet rq = new WDInstance( new WDHTTPRequete() );
