@@ -278,13 +278,7 @@ public class MessageResources
 		}
 		finally
 		{
-			try
-			{
-				if( raf != null ) raf.close();
-			}
-			catch( IOException e )
-			{
-			}
+			StreamUtils.closeQuietly( raf );
 		}
 	}
 
