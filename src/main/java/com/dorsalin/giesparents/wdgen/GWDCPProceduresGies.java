@@ -15,7 +15,6 @@ import fr.pcsoft.wdjava.core.application.WDParametre;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
 import fr.pcsoft.wdjava.core.parcours.WDParcoursFactory;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
-import fr.pcsoft.wdjava.core.types.WDChaine;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDEntier4;
 import fr.pcsoft.wdjava.core.types.WDReel;
@@ -40,61 +39,31 @@ class GWDCPProceduresGies extends WDCollProcAndroid {
             WDObjet vWD_annee = new WDChaineU();
             WDObjet vWD_fichier = new WDReel();
             WDObjet vWD_token = new WDChaineU();
-            GWDPGies_Parents ms_Project = GWDPGies_Parents.ms_Project;
             GWDPGies_Parents.vWD_lienfic.setValeur(((WDObjet) WDAPIFichier.fRepExe()).opPlus("/ficmemoire.ini"));
             vWD_ecole.setValeur(ecole);
 			vWD_annee.setValeur(annee);
             vWD_fichier.setValeur(0);
 			vWD_token.setValeur(token);
-            GWDPGies_Parents ms_Project1 = GWDPGies_Parents.ms_Project;
             vWD_fichier.setValeur(WDAPIFichier.fOuvre(GWDPGies_Parents.vWD_lienfic.getString(), 0x103));
             if (vWD_fichier.opDiff(-1)) {
-                WDChaineU u = new WDChaineU("ECOLE");
-                GWDPGies_Parents ms_Project2 = GWDPGies_Parents.ms_Project;
-                WDAPIReg.iniEcrit("COMPTE", u, vWD_ecole, GWDPGies_Parents.vWD_lienfic.getString());
-                WDChaineU u1 = new WDChaineU("ANNEE");
-                GWDPGies_Parents ms_Project3 = GWDPGies_Parents.ms_Project;
-                WDAPIReg.iniEcrit("COMPTE", u1, vWD_annee, GWDPGies_Parents.vWD_lienfic.getString());
-                WDChaineU u2 = new WDChaineU("ID");
-                GWDPGies_Parents ms_Project4 = GWDPGies_Parents.ms_Project;
-                WDAPIReg.iniEcrit("COMPTE", u2, id, GWDPGies_Parents.vWD_lienfic.getString());
-				WDChaineU u3 = new WDChaineU("TOKEN");
-                GWDPGies_Parents ms_Project5 = GWDPGies_Parents.ms_Project;
-                WDAPIReg.iniEcrit("COMPTE", u3, vWD_token, GWDPGies_Parents.vWD_lienfic.getString());
+                WDAPIReg.iniEcrit("COMPTE", new WDChaineU("ECOLE"), vWD_ecole, GWDPGies_Parents.vWD_lienfic.getString());
+                WDAPIReg.iniEcrit("COMPTE", new WDChaineU("ANNEE"), vWD_annee, GWDPGies_Parents.vWD_lienfic.getString());
+                WDAPIReg.iniEcrit("COMPTE", new WDChaineU("ID"), id, GWDPGies_Parents.vWD_lienfic.getString());
+                WDAPIReg.iniEcrit("COMPTE", new WDChaineU("TOKEN"), vWD_token, GWDPGies_Parents.vWD_lienfic.getString());
                 GWDPGies_Parents.vWD_tokenKey.setValeur(vWD_token);
-				WDChaineU u4 = new WDChaineU("MP");
-                GWDPGies_Parents ms_Project6 = GWDPGies_Parents.ms_Project;
-                WDAPIReg.iniEcrit("COMPTE", u4, motDePasse, GWDPGies_Parents.vWD_lienfic.getString());
+                WDAPIReg.iniEcrit("COMPTE", new WDChaineU("MP"), motDePasse, GWDPGies_Parents.vWD_lienfic.getString());
 				if (connectAuto.opEgal(1)) {
-                    WDChaineU u5 = new WDChaineU("CONNECTAUTO");
-                    WDChaineU u6 = new WDChaineU("1");
-                    GWDPGies_Parents ms_Project7 = GWDPGies_Parents.ms_Project;
-                    WDAPIReg.iniEcrit("COMPTE", u5, u6, GWDPGies_Parents.vWD_lienfic.getString());
+                    WDAPIReg.iniEcrit("COMPTE", new WDChaineU("CONNECTAUTO"), new WDChaineU("1"), GWDPGies_Parents.vWD_lienfic.getString());
                 } else {
-                    WDChaineU u5 = new WDChaineU("CONNECTAUTO");
-                    WDChaineU u6 = new WDChaineU("0");
-                    GWDPGies_Parents ms_Project7 = GWDPGies_Parents.ms_Project;
-                    WDAPIReg.iniEcrit("COMPTE", u5, u6, GWDPGies_Parents.vWD_lienfic.getString());
+                    WDAPIReg.iniEcrit("COMPTE", new WDChaineU("CONNECTAUTO"), new WDChaineU("0"), GWDPGies_Parents.vWD_lienfic.getString());
                 }
             } else {
-                WDChaineU u = new WDChaineU("ECOLE");
-                GWDPGies_Parents ms_Project2 = GWDPGies_Parents.ms_Project;
-                WDAPIReg.iniEcrit("COMPTE", u, vWD_ecole, GWDPGies_Parents.vWD_lienfic.getString());
-                WDChaineU u1 = new WDChaineU("ANNEE");
-                GWDPGies_Parents ms_Project3 = GWDPGies_Parents.ms_Project;
-                WDAPIReg.iniEcrit("COMPTE", u1, vWD_annee, GWDPGies_Parents.vWD_lienfic.getString());
-                WDChaineU u2 = new WDChaineU("ID");
-                GWDPGies_Parents ms_Project4 = GWDPGies_Parents.ms_Project;
-                WDAPIReg.iniEcrit("COMPTE", u2, id, GWDPGies_Parents.vWD_lienfic.getString());
-                WDChaineU u3 = new WDChaineU("MP");
-                WDChaineU u4 = new WDChaineU("");
-                GWDPGies_Parents ms_Project5 = GWDPGies_Parents.ms_Project;
-                WDAPIReg.iniEcrit("COMPTE", u3, u4, GWDPGies_Parents.vWD_lienfic.getString());
-				WDChaineU u5 = new WDChaineU("TOKEN");
-                WDChaineU u6 = new WDChaineU("");
-                GWDPGies_Parents ms_Project6 = GWDPGies_Parents.ms_Project;
-                WDAPIReg.iniEcrit("COMPTE", u5, u6, GWDPGies_Parents.vWD_lienfic.getString());
-                GWDPGies_Parents.vWD_tokenKey.setValeur(u6);
+                WDAPIReg.iniEcrit("COMPTE", new WDChaineU("ECOLE"), vWD_ecole, GWDPGies_Parents.vWD_lienfic.getString());
+                WDAPIReg.iniEcrit("COMPTE", new WDChaineU("ANNEE"), vWD_annee, GWDPGies_Parents.vWD_lienfic.getString());
+                WDAPIReg.iniEcrit("COMPTE", new WDChaineU("ID"), id, GWDPGies_Parents.vWD_lienfic.getString());
+                WDAPIReg.iniEcrit("COMPTE", new WDChaineU("MP"), new WDChaineU(""), GWDPGies_Parents.vWD_lienfic.getString());
+                WDAPIReg.iniEcrit("COMPTE", new WDChaineU("TOKEN"), new WDChaineU(""), GWDPGies_Parents.vWD_lienfic.getString());
+                GWDPGies_Parents.vWD_tokenKey.setValeur("");
             }
             WDAPIFichier.fFerme(vWD_fichier.getInt());
         } finally {
@@ -133,79 +102,47 @@ class GWDCPProceduresGies extends WDCollProcAndroid {
             }
             
             if (WDAPIChaine.extraitChaine(vWD_reponse, 1, new WDChaineU("|_|")).opEgal(1)) {
-                GWDPGies_Parents ms_Project = GWDPGies_Parents.ms_Project;
                 GWDPGies_Parents.vWD_reponses.setValeur(WDAPIVariant.jsonVersVariant(WDAPIChaine.extraitChaine(vWD_reponse, 2, new WDChaineU("|_|"))));
-                GWDPGies_Parents ms_Project1 = GWDPGies_Parents.ms_Project;
                 if (GWDPGies_Parents.vWD_reponses.get("Code").opEgal("200")) {
                     if (vWD_check.opEgal(true)) {
-                        GWDPGies_Parents ms_Project2 = GWDPGies_Parents.ms_Project;
                         vWD_tokenGenere.setValeur(GWDPGies_Parents.vWD_reponses.get("token"));
-						WDChaineU u = new WDChaineU("TOKEN");
-                        GWDPGies_Parents ms_Project3 = GWDPGies_Parents.ms_Project;
-                        WDAPIReg.iniEcrit("COMPTE", u, vWD_tokenGenere, GWDPGies_Parents.vWD_lienfic.getString());
+                        WDAPIReg.iniEcrit("COMPTE", new WDChaineU("TOKEN"), vWD_tokenGenere, GWDPGies_Parents.vWD_lienfic.getString());
                         GWDPGies_Parents.vWD_tokenKey.setValeur(vWD_tokenGenere);
                     }
 
-                    GWDPGies_Parents ms_Project2 = GWDPGies_Parents.ms_Project;
-                    WDObjet vWD_versionApp = GWDPGies_Parents.vWD_versionApp;
-                    GWDPGies_Parents ms_Project3 = GWDPGies_Parents.ms_Project;
-                    vWD_versionApp.setValeur(GWDPGies_Parents.vWD_reponses.get("libelleversion"));
-                    GWDPGies_Parents ms_Project4 = GWDPGies_Parents.ms_Project;
-                    WDObjet vWD_versionBase = GWDPGies_Parents.vWD_versionBase;
-                    GWDPGies_Parents ms_Project5 = GWDPGies_Parents.ms_Project;
-                    vWD_versionBase.setValeur(GWDPGies_Parents.vWD_reponses.get("versionBdd"));
-                    GWDPGies_Parents ms_Project6 = GWDPGies_Parents.ms_Project;
-                    WDObjet vWD_versionPuser = GWDPGies_Parents.vWD_versionPuser;
-                    GWDPGies_Parents ms_Project7 = GWDPGies_Parents.ms_Project;
-                    vWD_versionPuser.setValeur(GWDPGies_Parents.vWD_reponses.get("version"));
-                    GWDPGies_Parents ms_Project8 = GWDPGies_Parents.ms_Project;
-                    WDObjet vWD_iduser = GWDPGies_Parents.vWD_iduser;
-                    GWDPGies_Parents ms_Project9 = GWDPGies_Parents.ms_Project;
-                    vWD_iduser.setValeur(GWDPGies_Parents.vWD_reponses.get("id"));
-                    GWDPGies_Parents ms_Project10 = GWDPGies_Parents.ms_Project;
-                    WDObjet vWD_forcing = GWDPGies_Parents.vWD_forcing;
-                    GWDPGies_Parents ms_Project11 = GWDPGies_Parents.ms_Project;
-                    vWD_forcing.setValeur(GWDPGies_Parents.vWD_reponses.get("importance"));
+                    GWDPGies_Parents.vWD_versionApp.setValeur(GWDPGies_Parents.vWD_reponses.get("libelleversion"));
+                    GWDPGies_Parents.vWD_versionBase.setValeur(GWDPGies_Parents.vWD_reponses.get("versionBdd"));
+                    GWDPGies_Parents.vWD_versionPuser.setValeur(GWDPGies_Parents.vWD_reponses.get("version"));
+                    GWDPGies_Parents.vWD_iduser.setValeur(GWDPGies_Parents.vWD_reponses.get("id"));
+                    GWDPGies_Parents.vWD_forcing.setValeur(GWDPGies_Parents.vWD_reponses.get("importance"));
                     vWD_validite.setValeur(true);
                 } else {
                     vWD_validite.setValeur(false);
                 }
             }
-            GWDPGies_Parents ms_Project = GWDPGies_Parents.ms_Project;
             boolean versionDifferente = GWDPGies_Parents.vWD_versionPuser.opDiff(WDAPIExe.exeInfo("VERSION"));
-            GWDPGies_Parents ms_Project1 = GWDPGies_Parents.ms_Project;
             if (versionDifferente & GWDPGies_Parents.vWD_forcing.opDiff(0)) {
-                GWDPGies_Parents ms_Project2 = GWDPGies_Parents.ms_Project;
                 GWDPGies_Parents.vWD_autoforcing.setValeur(true);
             } else {
-                GWDPGies_Parents ms_Project2 = GWDPGies_Parents.ms_Project;
                 GWDPGies_Parents.vWD_autoforcing.setValeur(false);
             }
             if (vWD_validite.opEgal(true)) {
-                GWDPGies_Parents ms_Project2 = GWDPGies_Parents.ms_Project;
                 GWDPGies_Parents.vWD_connecter.setValeur(true);
                 WDObjet vWD_nbrChiffres = new WDEntier4();
                 vWD_nbrChiffres.setValeur(WDAPIChaine.taille(WDAPIExe.exeInfo("VERSION")));
                 WDObjet vWD_versionLocale = new WDChaineU();
                 vWD_versionLocale.setValeur(WDAPIChaine.milieu(WDAPIChaine.remplace(WDAPIExe.exeInfo("VERSION"), new WDSerie(new WDObjet[]{new WDChaineU("."), new WDChaineU("-")}), new WDChaineU("")), ((WDObjet) WDAPIChaine.taille(WDAPIChaine.extraitChaine(WDAPIExe.exeInfo("VERSION"), 1, new WDChaineU(".")))).opPlus(1).getInt()));
                 WDObjet vWD_nbrChiffres2 = new WDEntier4();
-                GWDPGies_Parents ms_Project3 = GWDPGies_Parents.ms_Project;
                 vWD_nbrChiffres2.setValeur(WDAPIChaine.taille(GWDPGies_Parents.vWD_versionApp));
                 WDObjet vWD_versionDistante = new WDChaineU();
-                GWDPGies_Parents ms_Project4 = GWDPGies_Parents.ms_Project;
-                WDChaine chaine = WDAPIChaine.remplace(GWDPGies_Parents.vWD_versionApp, new WDSerie(new WDObjet[]{new WDChaineU("."), new WDChaineU("-")}), new WDChaineU(""));
-                GWDPGies_Parents ms_Project5 = GWDPGies_Parents.ms_Project;
-                vWD_versionDistante.setValeur(WDAPIChaine.milieu(chaine, ((WDObjet) WDAPIChaine.taille(WDAPIChaine.extraitChaine(GWDPGies_Parents.vWD_versionApp, 1, new WDChaineU(".")))).opPlus(1).getInt()));
+                vWD_versionDistante.setValeur(WDAPIChaine.milieu(WDAPIChaine.remplace(GWDPGies_Parents.vWD_versionApp, new WDSerie(new WDObjet[]{new WDChaineU("."), new WDChaineU("-")}), new WDChaineU("")), ((WDObjet) WDAPIChaine.taille(WDAPIChaine.extraitChaine(GWDPGies_Parents.vWD_versionApp, 1, new WDChaineU(".")))).opPlus(1).getInt()));
                 if (WDAPIChaine.val(vWD_versionLocale).opInf(WDAPIChaine.val(vWD_versionDistante))) {
-                    GWDPGies_Parents ms_Project6 = GWDPGies_Parents.ms_Project;
                     GWDPGies_Parents.vWD_notificationversion.setValeur(true);
                 } else {
-                    GWDPGies_Parents ms_Project6 = GWDPGies_Parents.ms_Project;
                     GWDPGies_Parents.vWD_notificationversion.setValeur(false);
                 }
                 return new WDEntier4(3);
             } else {
-                GWDPGies_Parents ms_Project2 = GWDPGies_Parents.ms_Project;
                 GWDPGies_Parents.vWD_connecter.setValeur(false);
                 return new WDEntier4(0);
             }
@@ -218,40 +155,15 @@ class GWDCPProceduresGies extends WDCollProcAndroid {
         initExecProcGlobale("donneesSession");
 
         try {
-            GWDPGies_Parents ms_Project = GWDPGies_Parents.ms_Project;
-            WDObjet variableGlobale = GWDPGies_Parents.vWD_rcmpt;
-            GWDPGies_Parents ms_Project1 = GWDPGies_Parents.ms_Project;
-            variableGlobale.setValeur(WDAPIReg.iniLit("COMPTE", "ID", "", GWDPGies_Parents.vWD_lienfic.getString()));
-            GWDPGies_Parents ms_Project2 = GWDPGies_Parents.ms_Project;
-            variableGlobale = GWDPGies_Parents.vWD_recole;
-            GWDPGies_Parents ms_Project3 = GWDPGies_Parents.ms_Project;
-            variableGlobale.setValeur(WDAPIReg.iniLit("COMPTE", "ECOLE", "", GWDPGies_Parents.vWD_lienfic.getString()));
-            GWDPGies_Parents ms_Project4 = GWDPGies_Parents.ms_Project;
-            variableGlobale = GWDPGies_Parents.vWD_rannee;
-            GWDPGies_Parents ms_Project5 = GWDPGies_Parents.ms_Project;
-            variableGlobale.setValeur(WDAPIReg.iniLit("COMPTE", "ANNEE", "", GWDPGies_Parents.vWD_lienfic.getString()));
-            GWDPGies_Parents ms_Project6 = GWDPGies_Parents.ms_Project;
-            variableGlobale = GWDPGies_Parents.vWD_conect;
-            GWDPGies_Parents ms_Project7 = GWDPGies_Parents.ms_Project;
-            variableGlobale.setValeur(WDAPIReg.iniLit("COMPTE", "CONNECTAUTO", "0", GWDPGies_Parents.vWD_lienfic.getString()));
-            GWDPGies_Parents ms_Project8 = GWDPGies_Parents.ms_Project;
-            variableGlobale = GWDPGies_Parents.vWD_rmp;
-            GWDPGies_Parents ms_Project9 = GWDPGies_Parents.ms_Project;
-            WDChaine chaine = WDAPIReg.iniLit("COMPTE", "MP", "", GWDPGies_Parents.vWD_lienfic.getString());
-            GWDPGies_Parents ms_Project10 = GWDPGies_Parents.ms_Project;
-            variableGlobale.setValeur(WDAPICrypt.decrypte(chaine, GWDPGies_Parents.vWD_nclecryptage.getString()));
-            GWDPGies_Parents ms_Project11 = GWDPGies_Parents.ms_Project;
-            variableGlobale = GWDPGies_Parents.vWD_cle;
-            GWDPGies_Parents ms_Project12 = GWDPGies_Parents.ms_Project;
-            variableGlobale.setValeur(WDAPIReg.iniLit("COMPTE", "TOKEN", "", GWDPGies_Parents.vWD_lienfic.getString()));
-            GWDPGies_Parents ms_Project13 = GWDPGies_Parents.ms_Project;
+            GWDPGies_Parents.vWD_rcmpt.setValeur(WDAPIReg.iniLit("COMPTE", "ID", "", GWDPGies_Parents.vWD_lienfic.getString()));
+            GWDPGies_Parents.vWD_recole.setValeur(WDAPIReg.iniLit("COMPTE", "ECOLE", "", GWDPGies_Parents.vWD_lienfic.getString()));
+            GWDPGies_Parents.vWD_rannee.setValeur(WDAPIReg.iniLit("COMPTE", "ANNEE", "", GWDPGies_Parents.vWD_lienfic.getString()));
+            GWDPGies_Parents.vWD_conect.setValeur(WDAPIReg.iniLit("COMPTE", "CONNECTAUTO", "0", GWDPGies_Parents.vWD_lienfic.getString()));
+            GWDPGies_Parents.vWD_rmp.setValeur(WDAPICrypt.decrypte(WDAPIReg.iniLit("COMPTE", "MP", "", GWDPGies_Parents.vWD_lienfic.getString()), GWDPGies_Parents.vWD_nclecryptage.getString()));
+            GWDPGies_Parents.vWD_cle.setValeur(WDAPIReg.iniLit("COMPTE", "TOKEN", "", GWDPGies_Parents.vWD_lienfic.getString()));
             if (GWDPGies_Parents.vWD_cle.opDiff("")) {
-                GWDPGies_Parents ms_Project14 = GWDPGies_Parents.ms_Project;
-                WDObjet vWD_tokenKey = GWDPGies_Parents.vWD_tokenKey;
-                GWDPGies_Parents ms_Project15 = GWDPGies_Parents.ms_Project;
-                vWD_tokenKey.setValeur(GWDPGies_Parents.vWD_cle);
+                GWDPGies_Parents.vWD_tokenKey.setValeur(GWDPGies_Parents.vWD_cle);
             } else {
-                GWDPGies_Parents ms_Project14 = GWDPGies_Parents.ms_Project;
                 GWDPGies_Parents.vWD_tokenKey.setValeur("");
             }
         } finally {
@@ -270,77 +182,64 @@ class GWDCPProceduresGies extends WDCollProcAndroid {
     }
 
     public static void fWD_synchroOldList(WDObjet segmentFinal, WDObjet segmentInitial) {
+        initExecProcGlobale("synchroOldList");
+
         try {
-            initExecProcGlobale("synchroOldList");
-
-            try {
-                WDObjet vWD_rslt = new WDChaineU();
-                WDObjet vWD_urlElv = ((WDObjet)new WDChaineU("eleves/")).opPlus(WDAPIChaine.chaineVersUTF8(segmentInitial, 0)).opPlus("/").opPlus(WDAPIChaine.chaineVersUTF8(segmentFinal, 0)).opPlus("/");
-                GWDPGies_Parents ms_Project = GWDPGies_Parents.ms_Project;
-                vWD_rslt.setValeur(GWDCPProceduresAPI.fWD_resultatApiGies(vWD_urlElv.opPlus(WDAPIChaine.chaineVersUTF8(GWDPGies_Parents.vWD_tokenKey, 0))));
-                if(WDAPIChaine.extraitChaine(vWD_rslt, 1, new WDChaineU("|_|")).opEgal(1)) //has no error
+            WDObjet vWD_rslt = new WDChaineU();
+            WDObjet vWD_urlElv = ((WDObjet)new WDChaineU("eleves/")).opPlus(WDAPIChaine.chaineVersUTF8(segmentInitial, 0)).opPlus("/").opPlus(WDAPIChaine.chaineVersUTF8(segmentFinal, 0)).opPlus("/");
+            vWD_rslt.setValeur(GWDCPProceduresAPI.fWD_resultatApiGies(vWD_urlElv.opPlus(WDAPIChaine.chaineVersUTF8(GWDPGies_Parents.vWD_tokenKey, 0))));
+            if(WDAPIChaine.extraitChaine(vWD_rslt, 1, new WDChaineU("|_|")).opEgal(1)) //has no error
+            {
+                GWDPGies_Parents.vWD_reponses.setValeur(WDAPIVariant.jsonVersVariant(WDAPIChaine.extraitChaine(vWD_rslt, 2, new WDChaineU("|_|"))));
+                if(GWDPGies_Parents.vWD_reponses.get("code").opEgal("200"))//query was successful
                 {
-                    GWDPGies_Parents ms_Project1 = GWDPGies_Parents.ms_Project;
-                    GWDPGies_Parents.vWD_reponses.setValeur(WDAPIVariant.jsonVersVariant(WDAPIChaine.extraitChaine(vWD_rslt, 2, new WDChaineU("|_|"))));
-                    GWDPGies_Parents ms_Project2 = GWDPGies_Parents.ms_Project;
-                    if(GWDPGies_Parents.vWD_reponses.get("code").opEgal("200"))//query was successful
-                    {
-                        IWDParcours parcours = null;
+                    IWDParcours parcours = null;
 
-                        try {
-                            GWDPGies_Parents ms_Project3 = GWDPGies_Parents.ms_Project;
-                            WDObjet vWD_element = WDParcoursFactory.creerVariableParcours(GWDPGies_Parents.vWD_reponses.get("data"));
-                            GWDPGies_Parents ms_Project4 = GWDPGies_Parents.ms_Project;
-                            parcours = WDParcoursFactory.pourTout(GWDPGies_Parents.vWD_reponses.get("data"), vWD_element, null, null, null, 0, 2);
-                            while(parcours.testParcours())
+                    try {
+                        WDObjet vWD_element = WDParcoursFactory.creerVariableParcours(GWDPGies_Parents.vWD_reponses.get("data"));
+                        parcours = WDParcoursFactory.pourTout(GWDPGies_Parents.vWD_reponses.get("data"), vWD_element, null, null, null, 0, 2);
+                        while(parcours.testParcours())
+                        {
+                            WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("enfants"), WDAPIHF.getRubriqueSansCasseNiAccent("matriculeenfant"), parcours.getVariableParcours().get("matricule"), 0x80000L);
+                            if(WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("enfants")).getBoolean())
                             {
-                                WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("enfants"), WDAPIHF.getRubriqueSansCasseNiAccent("matriculeenfant"), parcours.getVariableParcours().get("matricule"), 0x80000L);
+                                WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("enfants"), WDAPIHF.getRubriqueSansCasseNiAccent("idenfants"), WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("idenfants"), 0x80000L);
                                 if(WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("enfants")).getBoolean())
                                 {
-                                    WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("enfants"), WDAPIHF.getRubriqueSansCasseNiAccent("idenfants"), WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("idenfants"), 0x80000L);
-                                    if(WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("enfants")).getBoolean())
-                                    {
-                                        WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("nomenfant").setValeur(parcours.getVariableParcours().get("nom"));
-                                        WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("prenomenfant").setValeur(parcours.getVariableParcours().get("prenom"));
-                                        WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("sexeenfant").setValeur(parcours.getVariableParcours().get("genre"));
-                                        WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("cheminphotoenfant").setValeur("");
-                                        WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("nomecole").setValeur(parcours.getVariableParcours().get("nomEcole"));
-                                        WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("niveauecole").setValeur(parcours.getVariableParcours().get("libniveau"));
-                                        WDAPIHF.hModifie(WDAPIHF.getFichierSansCasseNiAccent("enfants"), 0L);
-                                    }
-                                }
-                                else
-                                {
-                                    WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("numerosecurite").setValeur(parcours.getVariableParcours().get("cleparent"));
-                                    WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("numeroeducmaster").setValeur("");
-                                    WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("matriculeenfant").setValeur(parcours.getVariableParcours().get("matricule"));
                                     WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("nomenfant").setValeur(parcours.getVariableParcours().get("nom"));
                                     WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("prenomenfant").setValeur(parcours.getVariableParcours().get("prenom"));
                                     WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("sexeenfant").setValeur(parcours.getVariableParcours().get("genre"));
                                     WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("cheminphotoenfant").setValeur("");
                                     WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("nomecole").setValeur(parcours.getVariableParcours().get("nomEcole"));
                                     WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("niveauecole").setValeur(parcours.getVariableParcours().get("libniveau"));
-                                    WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("enfants"), new WDEntier4(0x18000));
+                                    WDAPIHF.hModifie(WDAPIHF.getFichierSansCasseNiAccent("enfants"), 0L);
                                 }
                             }
-                        }
-                        finally
-                        {
-                            if(parcours != null)
-                                parcours.finParcours();
+                            else
+                            {
+                                WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("numerosecurite").setValeur(parcours.getVariableParcours().get("cleparent"));
+                                WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("numeroeducmaster").setValeur("");
+                                WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("matriculeenfant").setValeur(parcours.getVariableParcours().get("matricule"));
+                                WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("nomenfant").setValeur(parcours.getVariableParcours().get("nom"));
+                                WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("prenomenfant").setValeur(parcours.getVariableParcours().get("prenom"));
+                                WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("sexeenfant").setValeur(parcours.getVariableParcours().get("genre"));
+                                WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("cheminphotoenfant").setValeur("");
+                                WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("nomecole").setValeur(parcours.getVariableParcours().get("nomEcole"));
+                                WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("niveauecole").setValeur(parcours.getVariableParcours().get("libniveau"));
+                                WDAPIHF.hAjoute(WDAPIHF.getFichierSansCasseNiAccent("enfants"), new WDEntier4(0x18000));
+                            }
                         }
                     }
+                    finally
+                    {
+                        if(parcours != null)
+                            parcours.finParcours();
+                    }
                 }
-            } finally {
-                finExecProcGlobale();
             }
-        } catch (Throwable ex) {
-            throw rethrow(ex);
+        } finally {
+            finExecProcGlobale();
         }
-    }
-
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 
     public static void fWD_lectureVocaleDemarrer(WDObjet texte, WDObjet lectureEnCours) {
