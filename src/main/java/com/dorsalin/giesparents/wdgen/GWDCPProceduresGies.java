@@ -200,10 +200,10 @@ class GWDCPProceduresGies extends WDCollProcAndroid {
                         parcours = WDParcoursFactory.pourTout(GWDPGies_Parents.vWD_reponses.get("data"), vWD_element, null, null, null, 0, 2);
                         while(parcours.testParcours())
                         {
-                            WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("enfants"), WDAPIHF.getRubriqueSansCasseNiAccent("matriculeenfant"), parcours.getVariableParcours().get("matricule"), 0x80000L);
+                            WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("enfants"), WDAPIHF.getRubriqueSansCasseNiAccent("matriculeenfant"), parcours.getVariableParcours().get("matricule"), WDAPIHF.H_IDENTIQUE);
                             if(WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("enfants")).getBoolean())
                             {
-                                WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("enfants"), WDAPIHF.getRubriqueSansCasseNiAccent("idenfants"), WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("idenfants"), 0x80000L);
+                                WDAPIHF.hLitRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("enfants"), WDAPIHF.getRubriqueSansCasseNiAccent("idenfants"), WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("idenfants"), WDAPIHF.H_IDENTIQUE);
                                 if(WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("enfants")).getBoolean())
                                 {
                                     WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("nomenfant").setValeur(parcours.getVariableParcours().get("nom"));

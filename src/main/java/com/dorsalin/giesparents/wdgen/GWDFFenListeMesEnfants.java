@@ -65,7 +65,7 @@ public class GWDFFenListeMesEnfants extends WDFenetre {
 		super.init();
 		// Runs the hidden list button's click handler so the child list is filled as soon as the
 		// window opens.
-		WDAPIVM.executeTraitement((WDObjet) mWD_btnlisteEnfants, 18);
+		WDAPIVM.executeTraitement(mWD_btnlisteEnfants, 18);
 	}
 	
 	@Override
@@ -331,7 +331,7 @@ public class GWDFFenListeMesEnfants extends WDFenetre {
 			super.selectionLigne();
 			WDObjet vWD_nb = new WDEntier4();
 			vWD_nb.setValeur(WDAPIZoneRepetee.zoneRepeteeSelect(this));
-			WDAPIZoneRepetee.zoneRepeteeSelect((WDZoneRepetee) this,vWD_nb.getInt());
+			WDAPIZoneRepetee.zoneRepeteeSelect(this,vWD_nb.getInt());
 		}
 		
 		/**
@@ -348,7 +348,7 @@ public class GWDFFenListeMesEnfants extends WDFenetre {
 				return new WDVoid("fWD_appui_long_Affichage_menu_contextuel_de_zlisteEleves");
 			}
 			// Appui long : lance le traitement du bouton details de la ligne
-			WDAPIVM.executeTraitement((WDObjet) mWD_details, 18);
+			WDAPIVM.executeTraitement(mWD_details, 18);
 			return new WDVoid("fWD_appui_long_Affichage_menu_contextuel_de_zlisteEleves");
 		}
 		
@@ -1039,9 +1039,9 @@ public class GWDFFenListeMesEnfants extends WDFenetre {
 				// Row values are read by attribute name; this line uses "matriculeenfant" while
 				// the details button uses "matriculeEnfant", so the name lookup here must ignore
 				// case for both to reach the same column.
-				vWD_num1.setValeur(((WDZoneRepetee)mWD_zlisteEleves).get(vWD_position).get("matriculeenfant"));
+				vWD_num1.setValeur(mWD_zlisteEleves.get(vWD_position).get("matriculeenfant"));
 				// Read from the selected row but not used later in this method.
-				vWD_nbasede.setValeur(((WDZoneRepetee)mWD_zlisteEleves).get(vWD_position).get("libNomBase"));
+				vWD_nbasede.setValeur(mWD_zlisteEleves.get(vWD_position).get("libNomBase"));
 				GWDCPProceduresGies.fWD_msg();
 				vWD_reponsefinal.setValeur("");
 				// The answer is compared with 1 and 2 below; any other value leaves dmedelete at
@@ -1052,7 +1052,7 @@ public class GWDFFenListeMesEnfants extends WDFenetre {
 					GWDCPProceduresConnexion.fWD_connect_local();
 					// Looks up the child by the matricule read from the selected row; the search
 					// result only decides whether the delete loop runs at all.
-					WDAPIHF.hRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("enfants"), WDAPIHF.getRubriqueSansCasseNiAccent("matriculeenfant"), vWD_num1, (long) 524288);
+					WDAPIHF.hRecherchePremier(WDAPIHF.getFichierSansCasseNiAccent("enfants"), WDAPIHF.getRubriqueSansCasseNiAccent("matriculeenfant"), vWD_num1, WDAPIHF.H_IDENTIQUE);
 					// If no record matches, nothing is deleted and no success message shows;
 					// dmedelete is reset either way.
 					if (WDAPIHF.hTrouve(WDAPIHF.getFichierSansCasseNiAccent("enfants")).getBoolean())
@@ -1068,10 +1068,10 @@ public class GWDFFenListeMesEnfants extends WDFenetre {
 								
 								// The row is removed from the list, and the success toast shown,
 								// only when the SQL call reports success.
-								WDAPIZoneRepetee.zoneRepeteeSupprime((WDZoneRepetee) mWD_zlisteEleves,vWD_position.getInt());
+								WDAPIZoneRepetee.zoneRepeteeSupprime(mWD_zlisteEleves,vWD_position.getInt());
 								// Running the list button's click handler rebuilds every row from
 								// the enfants file, so the list and the file agree after a delete.
-								WDAPIVM.executeTraitement((WDObjet) mWD_btnlisteEnfants, 18);
+								WDAPIVM.executeTraitement(mWD_btnlisteEnfants, 18);
 								vWD_reponsefinal.setValeur("Suppression de votre liste effectués avec succès");
 								WDAPIToast.toastAffiche(vWD_reponsefinal.getString(), (int)0, 1, 1);
 							}
@@ -1195,7 +1195,7 @@ public class GWDFFenListeMesEnfants extends WDFenetre {
 			WDObjet vWD_nom = new WDChaineU(), vWD_ecole = new WDChaineU(), vWD_niveau = new WDChaineU(), vWD_iconSexe = new WDChaineU();
 			// The list is cleared first so that repeated calls (at init and after each delete)
 			// rebuild it from scratch instead of appending duplicates.
-			WDAPIZoneRepetee.zoneRepeteeSupprimeTout((WDZoneRepetee) mWD_zlisteEleves);
+			WDAPIZoneRepetee.zoneRepeteeSupprimeTout(mWD_zlisteEleves);
 			vWD_iconSexe.setValeur("");
 			// Shows the hourglass; it is reset by the call at the end of the method, which runs
 			// whether or not any record was found.
@@ -1238,7 +1238,7 @@ public class GWDFFenListeMesEnfants extends WDFenetre {
 					// the numbering. Reordering either side shifts every column: icon, name,
 					// school, matricule, "" (codeEtbs), raw level, level label (Attribut8 has no
 					// bound control), numerosecurite (cleParents), numeroinscription.
-					WDAPIZoneRepetee.zoneRepeteeAjouteLigne((WDZoneRepetee) mWD_zlisteEleves,new WDObjet[] {vWD_iconSexe,vWD_nom,vWD_ecole,WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("matriculeenfant"),new WDChaineU(""),WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("niveauecole"),vWD_niveau,WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("numerosecurite"),WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("numeroinscription")});
+					WDAPIZoneRepetee.zoneRepeteeAjouteLigne(mWD_zlisteEleves,new WDObjet[] {vWD_iconSexe,vWD_nom,vWD_ecole,WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("matriculeenfant"),new WDChaineU(""),WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("niveauecole"),vWD_niveau,WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("numerosecurite"),WDAPIHF.getFichierSansCasseNiAccent("enfants").getRubriqueSansCasseNiAccent("numeroinscription")});
 					// Advances to the next record; without this the loop would never reach the end
 					// of the file.
 					WDAPIHF.hLitSuivant(WDAPIHF.getFichierSansCasseNiAccent("enfants"));
