@@ -11,7 +11,7 @@ import java.util.Map;
  * @param <C> key type
  * @param <V> value type
  */
-public class LruCache<C,V> implements LruCache2<C,V>
+public class LruCache<C,V> implements Cache<C,V>
 {
 	private		int									currentSize	=	0;
 	private		int									maxSize		=	0;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * Soft Reference based Cache implementation
  */
-public class SoftCache<C, V> implements LruCache2<C, V>
+public class SoftCache<C, V> implements Cache<C, V>
 {
 	private		final	HashMap<C,SoftReference<V>>	map	=	new	HashMap<C,SoftReference<V>>();
 	
@@ -27,14 +27,14 @@ public class SoftCache<C, V> implements LruCache2<C, V>
 	        DebugLog.fail(strings);
 	        return null;
 	    }
-	    V value2=null;
+	    V previous=null;
 	    synchronized(this)
 	    {
 		    if(map.containsKey(key))
-		        value2=map.get(key).get();
+		        previous=map.get(key).get();
 		    map.put(key, new SoftReference<V>(value));
 	    }
-		return value2;
+		return previous;
 	}
 	
 	@Override

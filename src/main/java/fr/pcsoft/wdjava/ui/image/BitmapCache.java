@@ -2,11 +2,11 @@ package fr.pcsoft.wdjava.ui.image;
 
 import android.graphics.Bitmap;
 
-import fr.pcsoft.wdjava.core.cache.LruCache2;
+import fr.pcsoft.wdjava.core.cache.Cache;
 
 final class BitmapCache extends ImageCache<Bitmap> {
     @Override // fr.pcsoft.wdjava.ui.image.ImageCache
-    protected LruCache2<String, Bitmap> createCache() {
+    protected Cache<String, Bitmap> createCache() {
         // 10 MB
         return new BitmapLruCache(this, 10485760);
     }

@@ -1,15 +1,15 @@
 package fr.pcsoft.wdjava.ui.image;
 
-import fr.pcsoft.wdjava.core.cache.LruCache2;
+import fr.pcsoft.wdjava.core.cache.Cache;
 
 /** A cache of images by key, made when first used. */
 abstract class ImageCache<T>
 {
-	private LruCache2<String, T> cache = null;
+	private Cache<String, T> cache = null;
 
-	protected abstract LruCache2<String, T> createCache();
+	protected abstract Cache<String, T> createCache();
 
-	private synchronized LruCache2<String, T> getCache()
+	private synchronized Cache<String, T> getCache()
 	{
 		if( cache == null )
 		{

@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.cache;
 
 /** A cache of values by key. */
-public interface LruCache2<C, V>
+public interface Cache<C, V>
 {
 	void clear();
 
