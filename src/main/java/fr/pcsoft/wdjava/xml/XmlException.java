@@ -1,8 +1,8 @@
 package fr.pcsoft.wdjava.xml;
 
-import fr.pcsoft.wdjava.core.exceptions.WDException2;
+import fr.pcsoft.wdjava.core.exceptions.WDBaseException;
 
-public class XmlException extends WDException2 {
+public class XmlException extends WDBaseException {
 
 	public XmlException(String str) {
 		super(str);

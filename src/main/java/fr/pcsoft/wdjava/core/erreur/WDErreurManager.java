@@ -1,7 +1,7 @@
 package fr.pcsoft.wdjava.core.erreur;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.exceptions.WDException2;
+import fr.pcsoft.wdjava.core.exceptions.WDBaseException;
 
 /**
  * Reports the runtime's errors. An error raises a WDException, unless the running WL call ignores
@@ -49,9 +49,9 @@ public class WDErreurManager
 
 	public static void reportError( Throwable erreur )
 	{
-		if( erreur instanceof WDException2 )
+		if( erreur instanceof WDBaseException )
 		{
-			reportError( ( (WDException2) erreur ).getCode(), erreur.getMessage(), ( (WDException2) erreur ).getDetail() );
+			reportError( ( (WDBaseException) erreur ).getCode(), erreur.getMessage(), ( (WDBaseException) erreur ).getDetail() );
 		}
 		else
 		{

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.exceptions;
 
-public class CodedException extends WDException2
+public class CodedException extends WDBaseException
 {
     private int code = 0;
 

@@ -4,23 +4,23 @@ import fr.pcsoft.wdjava.core.annotations.AndroidVersion;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.core.utils.StringUtils;
 
-public class MessageException extends WDException2
+public class MessageException extends WDBaseException
 {
     private static final    String                strings             =   decode(decode(""));
-    private                	AndroidVersion        context             = null;
-	public	MessageException(AndroidVersion contexte)
+    private                	AndroidVersion        version             = null;
+	public	MessageException(AndroidVersion version)
 	{
-		this("",contexte);
+		this("",version);
 	}
-	public	MessageException(String message,AndroidVersion contexte)
+	public	MessageException(String message,AndroidVersion version)
 	{
 		super(StringUtils.isNullOrEmpty(message) ? MessageResources.getFormatted(strings) : message);
-		this.context = contexte;
+		this.version = version;
 	}
 	
-	public final AndroidVersion getContext()
+	public final AndroidVersion getVersion()
     {
-    	return context;
+    	return version;
     }
     
     static	private	String	decode(char[] src)

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.ressources.messages.MessageResources;
 import fr.pcsoft.wdjava.ui.UIComponent;
 
-public class ObjectErrorException extends WDException2
+public class ObjectErrorException extends WDBaseException
 {
     private WDObjet object   = null;
 

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.core.exceptions;
 
-public class SimpleException extends WDException2
+public class SimpleException extends WDBaseException
 {
 	public SimpleException(String message)
 	{

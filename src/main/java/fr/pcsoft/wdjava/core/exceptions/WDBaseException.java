@@ -5,15 +5,15 @@ import fr.pcsoft.wdjava.core.WDObjet;
 /**
  * Classe de base pour l'ensemble des exceptions
  */
-public	abstract	class	WDException2	extends	Exception
+public	abstract	class	WDBaseException	extends	Exception
 {
 	private		String	detail	=	null;
 	
-	public	WDException2(String message)
+	public	WDBaseException(String message)
 	{
 		super(message==null?"":message);
 	}
-	public	WDException2(String message, String detail)
+	public	WDBaseException(String message, String detail)
 	{
 		super(message);
 		this.detail=detail;
