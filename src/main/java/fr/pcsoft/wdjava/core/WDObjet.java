@@ -87,7 +87,6 @@ public abstract class WDObjet
 		return false;
 	}
 
-	/** A copy of the value, to be stored in a variant or an array; structured values are shared. */
 	/** The value that the object holds: itself, for a plain value. */
 	public WDObjet getValeur()
 	{
@@ -106,6 +105,7 @@ public abstract class WDObjet
 		return true;
 	}
 
+	/** A copy of the value, to be stored in a variant or an array; structured values are shared. */
 	public WDObjet getClone()
 	{
 		return new WDChaineU( getString() );

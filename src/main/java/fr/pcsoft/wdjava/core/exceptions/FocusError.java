@@ -24,10 +24,9 @@ public class FocusError extends Error
 	{
 	    if(component!=null)
 	    {
-	        if(WDAppelContexte.getContexte().hasMode(16, component) || WDAppelContexte.getContexte().hasMode(16, component))
+	        if(WDAppelContexte.getContexte().hasMode(16, component))
 	        {
-	            UIComponent	actualcomponent=component;
-	            UiUtils.post(new FocusRunnable(this, actualcomponent));
+	            UiUtils.post(new FocusRunnable(this, component));
 	        }
 	        else
 	            component.prendreFocus();

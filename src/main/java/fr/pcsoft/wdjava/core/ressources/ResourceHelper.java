@@ -22,7 +22,6 @@ import fr.pcsoft.wdjava.file.FileLocator;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -75,7 +74,7 @@ public class ResourceHelper {
         } catch (IOException ex) {
             return 0L;
         } finally {
-            StreamUtils.closeQuietly((Closeable) openRawResource);
+            StreamUtils.closeQuietly(openRawResource);
         }
     }
 
@@ -161,13 +160,8 @@ public class ResourceHelper {
     }
 
     public static final void registerTypeface(final String name, final String assetPath) {
-        try {
-            if (ResourceHelper.typefaceCache == null) {
-                ResourceHelper.typefaceCache = new MultiValueMap<String, Object>();
-            }
-        }
-        catch (Resources.NotFoundException ex) {
-            throw ex;
+        if (ResourceHelper.typefaceCache == null) {
+            ResourceHelper.typefaceCache = new MultiValueMap<String, Object>();
         }
         ResourceHelper.typefaceCache.addValue(StringUtils.normalize(name), assetPath);
     }
@@ -180,7 +174,7 @@ public class ResourceHelper {
         String path = destination;
         if (destination.equals("")) {
             path = name;
-        } else if (destination.indexOf(35) >= 0) {
+        } else if (destination.indexOf('#') >= 0) {
             // replace a directory prefix by the matching directory
             for (int i = 0; i < 4; ++i) {
                 final String prefix;
@@ -246,7 +240,7 @@ public class ResourceHelper {
             File file = FileLocator.getFile(path);
             if (file.exists()) {
                 if (file.isDirectory()) {
-                    file = new File(file, FileLocator.getPathPart(name, 12));
+                    file = new File(file, FileLocator.getPathPart(name, FileLocator.PART_NOM | FileLocator.PART_EXTENSION));
                 }
                 else if (!overwrite) {
                     return;
@@ -297,7 +291,7 @@ public class ResourceHelper {
         // drop a known qualifier placed before the extension
         final int markerIndex = key.indexOf(ResourceHelper.qualifierMarker);
         if (markerIndex > 0) {
-            final int dotIndex = key.indexOf(46, markerIndex);
+            final int dotIndex = key.indexOf('.', markerIndex);
             if (dotIndex > 0) {
                 final StringBuilder sb = new StringBuilder(key);
                 if (isKnownExtension(sb.substring(markerIndex, dotIndex))) {
@@ -310,17 +304,17 @@ public class ResourceHelper {
         if (value != null) {
             return value;
         }
-        if (key.indexOf(47) != -1) {
+        if (key.indexOf('/') != -1) {
             return -1;
         }
-        if (key.indexOf(92) != -1) {
+        if (key.indexOf('\\') != -1) {
             return -1;
         }
         for (final String s : ResourceHelper.resourceIds.keySet()) {
-            if (FileLocator.getPathPart(s, 12).equalsIgnoreCase(key)) {
-                final Integer value2 = ResourceHelper.resourceIds.get(s);
-                if (value2 != null) {
-                    return value2;
+            if (FileLocator.getPathPart(s, FileLocator.PART_NOM | FileLocator.PART_EXTENSION).equalsIgnoreCase(key)) {
+                final Integer id = ResourceHelper.resourceIds.get(s);
+                if (id != null) {
+                    return id;
                 }
             }
         }
@@ -332,14 +326,14 @@ public class ResourceHelper {
         final boolean hasWildcard;
         final Pattern pattern;
         final boolean matchAll;
-        if (filter.indexOf(42) < 0 && filter.indexOf(63) < 0) {
+        if (filter.indexOf('*') < 0 && filter.indexOf('?') < 0) {
             hasWildcard = false;
             pattern = null;
             matchAll = false;
         }
         else {
             matchAll = filter.equals("");
-            pattern = !matchAll ? Pattern.compile(StringUtils.wildcardToRegex(filter, true), 34) : null;
+            pattern = !matchAll ? Pattern.compile(StringUtils.wildcardToRegex(filter, true), Pattern.CASE_INSENSITIVE | Pattern.DOTALL) : null;
             hasWildcard = true;
         }
         if (hasWildcard) {
@@ -368,7 +362,7 @@ public class ResourceHelper {
         final String packageName = WDAppManager.getContext().getPackageName();
         int identifier;
         if ((identifier = resources.getIdentifier(name, type, packageName)) == 0) {
-            identifier = resources.getIdentifier(StringUtils.format(ResourceHelper.stringTable[6], new String[] { packageName, type, name }), (String)null, (String)null);
+            identifier = resources.getIdentifier(StringUtils.format(ResourceHelper.stringTable[6], new String[] { packageName, type, name }), null, null);
         }
         return identifier;
     }
@@ -376,43 +370,16 @@ public class ResourceHelper {
     public static final Uri getResourceUri(final String s) {
         final int resourceId = findResourceId(s);
         if (resourceId > 0) {
-            try {
-                return Uri.parse(ResourceHelper.stringTable[13] + WDProjet.getInstance().getPackageRacine() + "" + resourceId);
-            }
-            catch (Resources.NotFoundException ex) {
-                try {
-                    throw ex;
-                }
-                catch (Resources.NotFoundException ex2) {
-                    throw ex2;
-                }
-            }
+            return Uri.parse(ResourceHelper.stringTable[13] + WDProjet.getInstance().getPackageRacine() + resourceId);
         }
-        try {
-            if (!URLUtil.isNetworkUrl(s)) {
-                try {
-                    if (s.indexOf(ResourceHelper.stringTable[14]) <= 0) {
-                        final File file = FileLocator.getFile(s);
-                        try {
-                            if (file.exists()) {
-                                return Uri.fromFile(file);
-                            }
-                            return null;
-                        }
-                        catch (Resources.NotFoundException ex4) {
-                            throw ex4;
-                        }
-                    }
-                }
-                catch (Resources.NotFoundException ex3) {
-                    throw ex3;
-                }
+        if (!URLUtil.isNetworkUrl(s) && s.indexOf(ResourceHelper.stringTable[14]) <= 0) {
+            final File file = FileLocator.getFile(s);
+            if (file.exists()) {
+                return Uri.fromFile(file);
             }
-            return Uri.parse(s);
+            return null;
         }
-        catch (Resources.NotFoundException ex5) {
-            throw ex5;
-        }
+        return Uri.parse(s);
     }
 
     public static final int getColorId(final String name) {
@@ -450,15 +417,10 @@ public class ResourceHelper {
     }
 
     private static final boolean isPlainFileName(final String s) {
-        try {
-            if (s.indexOf(47) >= 0) {
-                return false;
-            }
-            return s.indexOf(92) < 0;
+        if (s.indexOf('/') >= 0) {
+            return false;
         }
-        catch (Resources.NotFoundException ex) {
-            throw ex;
-        }
+        return s.indexOf('\\') < 0;
     }
 
     private static boolean isKnownExtension(final String s) {
@@ -483,12 +445,7 @@ public class ResourceHelper {
     public static final Drawable getDrawable(final String name) {
         final int drawableId = getDrawableId(name);
         if (drawableId > 0) {
-            try {
-                return WDAppManager.getResources().getDrawable(drawableId);
-            }
-            catch (Resources.NotFoundException ex) {
-                throw ex;
-            }
+            return WDAppManager.getResources().getDrawable(drawableId);
         }
         DebugLog.log(ResourceHelper.stringTable[15] + name);
         return null;

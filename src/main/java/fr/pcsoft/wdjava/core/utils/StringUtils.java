@@ -114,13 +114,13 @@ public class StringUtils
 		return texte;
 	}
 
-	/** Replaces each occurrence; an empty search leaves the text as it is. */
 	/** The bytes that the Base64 text stands for. */
 	public static byte[] decode( String texte )
 	{
 		return java.util.Base64.getDecoder().decode( texte );
 	}
 
+	/** Replaces each occurrence; an empty search leaves the text as it is. */
 	public static String replace( String texte, String ancien, String nouveau )
 	{
 		return ancien.isEmpty() ? texte : texte.replace( ancien, nouveau );

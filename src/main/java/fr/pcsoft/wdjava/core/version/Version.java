@@ -23,29 +23,27 @@ public final class Version
       final int nbChars = encodedChars.length;
       for( int nIndice = 0; nbChars > nIndice; nIndice++ )
       {
-         final char withCharCode = encodedChars[ nIndice ];
-         int unused;
+         int key;
 
          switch( nIndice % 5 )
          {
             case 0:
-               unused = 0x2e;
+               key = 0x2e;
                break;
             case 1:
-               unused = 0x77;
+               key = 0x77;
                break;
             case 2:
-               unused = 0xf;
+               key = 0xf;
                break;
             case 3:
-               unused = 0x5d;
+               key = 0x5d;
                break;
             default:
-               unused = 0x23;
+               key = 0x23;
                break;
          }
-         final int fromCharCode = unused;
-         encodedChars[ nIndice ] = (char)( withCharCode ^ fromCharCode );
+         encodedChars[ nIndice ] = (char)( encodedChars[ nIndice ] ^ key );
 
       }
       return new String( encodedChars ).intern();

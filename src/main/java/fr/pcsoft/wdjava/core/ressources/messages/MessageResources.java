@@ -125,21 +125,18 @@ public class MessageResources
 
 	public static String getPrimaryString(String key)
 	{
-		for(;;)
+		try
 		{
-			try
+			if( primaryBundle == null )
 			{
-				if( primaryBundle == null )
-				{
-					primaryBundle = ResourceBundle.getBundle( primaryBundleName, locale );
-				}
+				primaryBundle = ResourceBundle.getBundle( primaryBundleName, locale );
+			}
 
-				return primaryBundle.getString( normalizeKey( key ) );
-			}
-			catch( MissingResourceException e )
-			{
-				return "";
-			}
+			return primaryBundle.getString( normalizeKey( key ) );
+		}
+		catch( MissingResourceException e )
+		{
+			return "";
 		}
 	}
 
@@ -284,84 +281,65 @@ public class MessageResources
 
 	public static String getRaw( String key )
 	{
-		for(;;)
+		try
 		{
-			try
+			if( rawBundle == null )
 			{
-				if( rawBundle == null )
-				{
-					rawBundle = ResourceBundle.getBundle( rawBundleName, locale );
-				}
+				rawBundle = ResourceBundle.getBundle( rawBundleName, locale );
+			}
 
-				return rawBundle.getString( normalizeKey( key ) );
-			}
-			catch( MissingResourceException e )
-			{
-				return "";
-			}
+			return rawBundle.getString( normalizeKey( key ) );
+		}
+		catch( MissingResourceException e )
+		{
+			return "";
 		}
 	}
 
 	public static String getFormatted( String key, String... params )
 	{
-		for(;;)
+		try
 		{
-			try
+			if( formatBundle == null )
 			{
-				if( formatBundle == null )
-				{
-					formatBundle = ResourceBundle.getBundle( formatBundleName, locale );
-				}
+				formatBundle = ResourceBundle.getBundle( formatBundleName, locale );
+			}
 
-				return StringUtils.format( formatBundle.getString( normalizeKey( key ) ), params );
-			}
-			catch( MissingResourceException e )
-			{
-				return "";
-			}
+			return StringUtils.format( formatBundle.getString( normalizeKey( key ) ), params );
+		}
+		catch( MissingResourceException e )
+		{
+			return "";
 		}
 	}
 
 	private static final String normalizeKey( String key )
 	{
-		for(;;)
+		if( key.length() > 0 )
 		{
-			try
+			if( key.charAt( 0 ) == '#' )
 			{
-				if( key.length() > 0 )
-				{
-					if( key.charAt( 0 ) == '#' )
-					{
-						key = key.substring( 1 );
-					}
-				}
-
-				return key.trim();
-			}
-			catch( MissingResourceException e )
-			{
-				throw e;
+				key = key.substring( 1 );
 			}
 		}
+
+		return key.trim();
 	}
 
 	public static String getError( String key )
 	{
-		for(;;)
+		try
 		{
-			try
+			if( errorBundle == null )
 			{
-				if( errorBundle == null )
-				{
-					errorBundle = ResourceBundle.getBundle( errorBundleName, locale );
-				}
+				errorBundle = ResourceBundle.getBundle( errorBundleName, locale );
+			}
 
-				return errorBundle.getString( normalizeKey( key ) );
-			}
-			catch( MissingResourceException e )
-			{
-				return "";
-			}
+			return errorBundle.getString( normalizeKey( key ) );
+		}
+		catch( MissingResourceException e )
+		{
+			return "";
 		}
 	}
 }
