@@ -9,7 +9,6 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.HashMap;
-import java.util.Iterator;
 
 public class SocketManager
 {
@@ -20,13 +19,13 @@ public class SocketManager
 	
 	public static boolean keepAlive = true;
 	
-	private static HashMap connections = null;
+	private static HashMap<String, Connection> connections = null;
 	
-	private final static synchronized Connection2 getConnection( String p_name , boolean p_error )
+	private final static synchronized Connection getConnection( String p_name , boolean p_error )
 	{
 		if( connections != null )
 		{
-			Connection2 connection = (Connection2)connections.get( p_name );
+			Connection connection = connections.get( p_name );
 			if( connection != null )
 			{
 				return connection;
@@ -43,7 +42,7 @@ public class SocketManager
 	
 	public final static String getInfo( String p_name , int p_info )
 	{
-		Connection2 connection = getConnection( p_name , true );
+		Connection connection = getConnection( p_name , true );
 		if( connection == null )
 		{
 			return "";
@@ -81,14 +80,11 @@ public class SocketManager
 		{
 			return;
 		}
-		final Iterator it = connections.values().iterator();
-		Connection2 tmp;
-		while( it.hasNext() )
+		for( Connection connection : connections.values() )
 		{
-			tmp = (Connection2)it.next();
 			try
 			{
-				tmp.close();
+				connection.close();
 			}
 			catch( Exception e )
 			{
@@ -101,7 +97,7 @@ public class SocketManager
 	public final static void close( String p_name )
 			throws ConnectionException
 	{
-		Connection2 connection = getConnection( p_name , true );
+		Connection connection = getConnection( p_name , true );
 		if( connection == null )
 		{
 			return;
@@ -119,7 +115,7 @@ public class SocketManager
 	
 	public final static void configure( String p_name , int p_mode , String p_parameter )
 	{
-		Connection2 connection = getConnection( p_name , true );
+		Connection connection = getConnection( p_name , true );
 		if( connection == null )
 		{
 			return;
@@ -135,11 +131,11 @@ public class SocketManager
 		}
 	}
 	
-	public final static synchronized void register( String p_name , Connection2 p_connection )
+	public final static synchronized void register( String p_name , Connection p_connection )
 	{
 		if( connections == null )
 		{
-			connections = new HashMap();
+			connections = new HashMap<>();
 		}
 		connections.put( p_name , p_connection );
 	}
@@ -147,7 +143,7 @@ public class SocketManager
 	public final static void send( String p_socketName , byte[] p_sendBuffer )
 			throws ConnectionException
 	{
-		Connection2 connection = getConnection( p_socketName , true );
+		Connection connection = getConnection( p_socketName , true );
 		if( connection == null )
 		{
 			return;
@@ -165,7 +161,7 @@ public class SocketManager
 	public final static void sendTo( String p_socketName , byte[] p_sendBuffer , String p_host , int p_port )
 			throws ConnectionException
 	{
-		Connection2 connection = getConnection( p_socketName , true );
+		Connection connection = getConnection( p_socketName , true );
 		if( connection == null )
 		{
 			return;
@@ -250,11 +246,11 @@ public class SocketManager
 		
 		try
 		{
-			Connection2 connection = null;
+			Connection connection = null;
 			// mode Tcp
 			if( !p_udp )
 			{
-				connection = new TcpConnection( p_port , p_host );
+				connection = new TcpServerConnection( p_port , p_host );
 			}
 			// mode Udp
 			else
@@ -286,7 +282,7 @@ public class SocketManager
 	{
 		byte[] b = null;
 		int timeout = ( p_wait ) ? 0 : Math.abs( p_delay );
-		Connection2 connection = getConnection( p_socketName , true );
+		Connection connection = getConnection( p_socketName , true );
 		if( connection == null )
 		{
 			return null;
@@ -317,7 +313,7 @@ public class SocketManager
 	public final static boolean waitReadable( String p_socketName , int p_timeout )
 			throws ConnectionException
 	{
-		Connection2 connection = getConnection( p_socketName , true );
+		Connection connection = getConnection( p_socketName , true );
 		if( connection == null )
 		{
 			return false;
@@ -336,7 +332,7 @@ public class SocketManager
 	{
 		if( connections != null )
 		{
-			Connection2 connection = (Connection2)connections.remove( p_name );
+			Connection connection = connections.remove( p_name );
 			if( connection != null )
 			{
 				connection.reset();
@@ -352,7 +348,7 @@ public class SocketManager
 	public final static String acceptClient( String p_name )
 			throws ConnectionException
 	{
-		Connection2 connection = getConnection( p_name , true );
+		Connection connection = getConnection( p_name , true );
 		if( connection == null )
 		{
 			return "";
@@ -377,7 +373,7 @@ public class SocketManager
 	public final static boolean hasPending( String p_name )
 			throws ConnectionException
 	{
-		Connection2 connection = getConnection( p_name , true );
+		Connection connection = getConnection( p_name , true );
 		if( connection == null )
 		{
 			return false;

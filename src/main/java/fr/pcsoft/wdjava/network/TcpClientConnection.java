@@ -11,7 +11,7 @@ import java.util.Arrays;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 
 /** A TCP connection: one that this end opened to a server, or one that a server accepted. */
-public class TcpClientConnection extends Connection2
+public class TcpClientConnection extends Connection
 {
 	private final Socket socket;
 

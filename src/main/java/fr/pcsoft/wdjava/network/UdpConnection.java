@@ -14,7 +14,7 @@ import java.net.MulticastSocket;
 import java.net.SocketException;
 
 public class UdpConnection
-		extends Connection2
+		extends Connection
 {
 	
 	/**
@@ -26,22 +26,13 @@ public class UdpConnection
 			throws IOException
 	{
 		InetSocketAddress localAddress = new InetSocketAddress( p_bindAdress , p_port );
-		try
+		if( SocketManager.multicastEnabled )
 		{
-			boolean newVersion = SocketManager.multicastEnabled;
-			
-			if( newVersion )
-			{
-				socket = new MulticastSocket( localAddress );
-			}
-			else
-			{
-				socket = new DatagramSocket( localAddress );
-			}
+			socket = new MulticastSocket( localAddress );
 		}
-		catch( IOException e )
+		else
 		{
-			throw e;
+			socket = new DatagramSocket( localAddress );
 		}
 	}
 	
@@ -128,27 +119,20 @@ public class UdpConnection
 	public void sendTo( byte[] p_bytes , String p_host , int p_port )
 			throws IOException
 	{
-		try
+		if( !isOpen() )
 		{
-			if( !isOpen() )
-			{
-				throw new SocketException( MessageResources.getSecondaryFormatted( messageKeys[3] ) );
-			}
-			
-			if( p_bytes.length > MAX_PACKET_SIZE )
-			{
-				throw new SocketException( MessageResources.getSecondaryFormatted( messageKeys[2] ) );
-			}
-			
-			InetAddress adr = InetAddress.getByName( p_host );
-			DatagramPacket packet = new DatagramPacket( p_bytes , p_bytes.length , adr , p_port );
-			
-			socket.send( packet );
+			throw new SocketException( MessageResources.getSecondaryFormatted( messageKeys[3] ) );
 		}
-		catch( IOException e )
+		
+		if( p_bytes.length > MAX_PACKET_SIZE )
 		{
-			throw e;
+			throw new SocketException( MessageResources.getSecondaryFormatted( messageKeys[2] ) );
 		}
+		
+		InetAddress adr = InetAddress.getByName( p_host );
+		DatagramPacket packet = new DatagramPacket( p_bytes , p_bytes.length , adr , p_port );
+		
+		socket.send( packet );
 	}
 	
 	private static final int MAX_PACKET_SIZE = 65000;
@@ -210,16 +194,9 @@ public class UdpConnection
 	public void setTimeout( int p_timeout )
 			throws SocketException
 	{
-		try
+		if( socket != null )
 		{
-			if( socket != null )
-			{
-				socket.setSoTimeout( p_timeout );
-			}
-		}
-		catch( SocketException e )
-		{
-			throw e;
+			socket.setSoTimeout( p_timeout );
 		}
 	}
 
@@ -251,17 +228,10 @@ public class UdpConnection
 	public synchronized void close()
 			throws IOException
 	{
-		try
+		super.close();
+		if( socket != null )
 		{
-			super.close();
-			if( socket != null )
-			{
-				socket.close();
-			}
-		}
-		catch( IOException e )
-		{
-			throw e;
+			socket.close();
 		}
 		
 		remoteAddress = "";

@@ -6,7 +6,7 @@ import java.io.OutputStream;
 import java.net.SocketException;
 
 /** A named socket of SocketManager: TCP client, TCP server or UDP. */
-public abstract class Connection2
+public abstract class Connection
 {
 	private boolean closed = false;
 

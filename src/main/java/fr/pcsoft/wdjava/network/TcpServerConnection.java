@@ -11,14 +11,14 @@ import java.net.SocketTimeoutException;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 
 /** A TCP server socket: it listens on its port and accepts the clients that connect. */
-public class TcpConnection extends Connection2
+public class TcpServerConnection extends Connection
 {
 	private final ServerSocket server;
 
 	/** A client that checkPending found, kept for the next accept. */
 	private TcpClientConnection pending = null;
 
-	public TcpConnection( int port, String host ) throws IOException
+	public TcpServerConnection( int port, String host ) throws IOException
 	{
 		server = new ServerSocket();
 		server.setReuseAddress( true );
