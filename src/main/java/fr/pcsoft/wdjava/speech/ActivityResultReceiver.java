@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.speech.tts.TextToSpeech;
 
 class ActivityResultReceiver extends BroadcastReceiver {
-	private static final String EXTRA_STATE = toChars(decrypt("")); //$NON-NLS-1$
+	private static final String EXTRA_STATE = decrypt(toChars("")); //$NON-NLS-1$
 	final CheckTtsInstallTask task;
 	
 	
@@ -33,16 +33,16 @@ class ActivityResultReceiver extends BroadcastReceiver {
 	
 	
 	/**
-	 * Convertit en String en standard.
+	 * Décrypte un tableau de caractères.
 	 *
 	 * @param tabChar le tableau des caractères à décoder.
 	 *
 	 * @return la chaîne correspondant au tableau des caractères envoyé en paramètre.
 	 */
-	private static String toChars(char[] tabChar) {
+	private static String decrypt(char[] tabChar) {
 		char charTmp = 0;
 		int nbCar = tabChar.length;
-		for (int i = 0; i < nbCar; i++, charTmp++) {
+		for (int i = 0; i < nbCar; i++) {
 			charTmp = tabChar[i];
 			switch (i % 5) {
 				case 0:
@@ -68,13 +68,13 @@ class ActivityResultReceiver extends BroadcastReceiver {
 	
 	
 	/**
-	 * Décrypte une String.
+	 * Convertit une String en tableau de caractères.
 	 *
 	 * @param string la chaîne de caractère à décrypter.
 	 *
 	 * @return le tableau de caractères correspondant à la chaîne de caractères envoyée en paramètre.
 	 */
-	private static char[] decrypt(String string) {
+	private static char[] toChars(String string) {
 		char[] tabChar = string.toCharArray();
 		if (tabChar.length == 1) {
 			tabChar[0] ^= 'n';

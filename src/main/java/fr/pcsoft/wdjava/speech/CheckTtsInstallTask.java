@@ -15,7 +15,7 @@ final class CheckTtsInstallTask extends BlockingTask {
 	final Activity activity;
 	
 	static {
-		encodedStrings = new String[]{toChars(decrypt("")), toChars(decrypt("")), toChars(decrypt(""))};
+		encodedStrings = new String[]{decrypt(toChars("")), decrypt(toChars("")), decrypt(toChars(""))};
 	}
 	
 	
@@ -57,16 +57,16 @@ final class CheckTtsInstallTask extends BlockingTask {
 	
 	
 	/**
-	 * Convertit en String en standard.
+	 * Décrypte un tableau de caractères.
 	 *
 	 * @param tabChar le tableau des caractères à décoder.
 	 *
 	 * @return la chaîne correspondant au tableau des caractères envoyé en paramètre.
 	 */
-	private static String toChars(char[] tabChar) {
+	private static String decrypt(char[] tabChar) {
 		char charTmp = 0;
 		int nbCar = tabChar.length;
-		for (int i = 0; i < nbCar; i++, charTmp++) {
+		for (int i = 0; i < nbCar; i++) {
 			charTmp = tabChar[i];
 			switch (i % 5) {
 				case 0:
@@ -92,13 +92,13 @@ final class CheckTtsInstallTask extends BlockingTask {
 	
 	
 	/**
-	 * Décrypte une String.
+	 * Convertit une String en tableau de caractères.
 	 *
 	 * @param string la chaîne de caractère à décrypter.
 	 *
 	 * @return le tableau de caractères correspondant à la chaîne de caractères envoyée en paramètre.
 	 */
-	private static char[] decrypt(String string) {
+	private static char[] toChars(String string) {
 		char[] tabChar = string.toCharArray();
 		if (tabChar.length == 1) {
 			tabChar[0] ^= 'Q';

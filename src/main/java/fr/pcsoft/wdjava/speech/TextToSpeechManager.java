@@ -37,10 +37,10 @@ public class TextToSpeechManager {
 	
 	static HashMap<String, BlockingTask> pendingTasks;
 	static {
-		encodedStrings = new String[]{toChars(decrypt("")), toChars(decrypt("")), toChars(decrypt("")),
-				toChars(decrypt("")), toChars(decrypt("")), toChars(decrypt("")), toChars(decrypt("")),
-				toChars(decrypt("")), toChars(decrypt("")), toChars(decrypt("")), toChars(decrypt("")),
-				toChars(decrypt(""))};
+		encodedStrings = new String[]{decrypt(toChars("")), decrypt(toChars("")), decrypt(toChars("")),
+				decrypt(toChars("")), decrypt(toChars("")), decrypt(toChars("")), decrypt(toChars("")),
+				decrypt(toChars("")), decrypt(toChars("")), decrypt(toChars("")), decrypt(toChars("")),
+				decrypt(toChars(""))};
 		pendingTasks = new HashMap<String, BlockingTask>();
 	}
 	
@@ -62,12 +62,12 @@ public class TextToSpeechManager {
 		
 		final int localUtteranceCounter = ++utteranceCounter;
 		
-		HashMap<String, String> myHashAlarm = new HashMap<String, String>();
-		myHashAlarm.put(encodedStrings[1], String.valueOf(TextToSpeechManager.UTTERANCE_PRIORITY));
-		myHashAlarm.put(encodedStrings[2], String.valueOf(localUtteranceCounter));
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put(encodedStrings[1], String.valueOf(TextToSpeechManager.UTTERANCE_PRIORITY));
+		params.put(encodedStrings[2], String.valueOf(localUtteranceCounter));
 		int stateTTS;
 		if (synchronizedCall) {
-			SpeakTask task = new SpeakTask(tts, texte, myHashAlarm, localUtteranceCounter);
+			SpeakTask task = new SpeakTask(tts, texte, params, localUtteranceCounter);
 			try {
 				task.execute(QUEUE_ADD, "", 0); //$NON-NLS-1$
 			} catch (Exception e) {
@@ -77,7 +77,7 @@ public class TextToSpeechManager {
 			
 			stateTTS = ((Integer) result).intValue();
 		} else {
-			stateTTS = tts.speak(texte, TextToSpeech.QUEUE_ADD, myHashAlarm);
+			stateTTS = tts.speak(texte, TextToSpeech.QUEUE_ADD, params);
 			
 			if (stateTTS == TextToSpeech.SUCCESS) {
 				pendingTasks.put(String.valueOf(localUtteranceCounter), null);
@@ -271,7 +271,7 @@ public class TextToSpeechManager {
 			if (e instanceof MediaException) {
 				throw (MediaException) e;
 			}
-			WDErreurManager.reportError((Throwable) e);
+			WDErreurManager.reportError(e);
 		}
 		
 		Boolean result = (Boolean) task.getResult();
@@ -295,16 +295,16 @@ public class TextToSpeechManager {
 	
 	
 	/**
-	 * Convertit en String en standard.
+	 * Décrypte un tableau de caractères.
 	 *
 	 * @param tabChar le tableau des caractères à décoder.
 	 *
 	 * @return la chaîne correspondant au tableau des caractères envoyé en paramètre.
 	 */
-	private static String toChars(char[] tabChar) {
+	private static String decrypt(char[] tabChar) {
 		char charTmp = 0;
 		int nbCar = tabChar.length;
-		for (int i = 0; i < nbCar; i++, charTmp++) {
+		for (int i = 0; i < nbCar; i++) {
 			charTmp = tabChar[i];
 			switch (i % 5) {
 				case 0:
@@ -330,13 +330,13 @@ public class TextToSpeechManager {
 	
 	
 	/**
-	 * Décrypte une String.
+	 * Convertit une String en tableau de caractères.
 	 *
 	 * @param string la chaîne de caractère à décrypter.
 	 *
 	 * @return le tableau de caractères correspondant à la chaîne de caractères envoyée en paramètre.
 	 */
-	private static char[] decrypt(String string) {
+	private static char[] toChars(String string) {
 		char[] tabChar = string.toCharArray();
 		if (tabChar.length == 1) {
 			tabChar[0] ^= '5';
