@@ -18,27 +18,27 @@ public class EncryptedFileStore extends PersistenceBase {
 	private static final String flagsNode = decrypt( toChars( "" ) );
 	private String path = "";
     static {
-		strings[0] = decrypt( toChars( "" ) );;  
-		strings[1] = decrypt( toChars( "" ) );;
-		strings[2] = decrypt( toChars( "" ) );;
-		strings[3] = decrypt( toChars( "" ) );;
-		strings[4] = decrypt( toChars( "" ) );;
-		strings[5] = decrypt( toChars( "" ) );;
-		strings[6] = decrypt( toChars( "" ) );;
-		strings[7] = decrypt( toChars( "" ) );;
-		strings[8] = decrypt( toChars( "" ) );;
-		strings[9] = decrypt( toChars( "" ) );;
+		strings[0] = decrypt( toChars( "" ) );  
+		strings[1] = decrypt( toChars( "" ) );
+		strings[2] = decrypt( toChars( "" ) );
+		strings[3] = decrypt( toChars( "" ) );
+		strings[4] = decrypt( toChars( "" ) );
+		strings[5] = decrypt( toChars( "" ) );
+		strings[6] = decrypt( toChars( "" ) );
+		strings[7] = decrypt( toChars( "" ) );
+		strings[8] = decrypt( toChars( "" ) );
+		strings[9] = decrypt( toChars( "" ) );
 		
-		strings[10] = decrypt( toChars( "" ) );;
-		strings[11] = decrypt( toChars( "" ) );;
-		strings[12] = decrypt( toChars( "" ) );;
-		strings[13] = decrypt( toChars( "" ) );;
-		strings[14] = decrypt( toChars( "" ) );;
-		strings[15] = decrypt( toChars( "" ) );;
-		strings[16] = decrypt( toChars( "" ) );;
-		strings[17] = decrypt( toChars( "" ) );;
-		strings[18] = decrypt( toChars( "" ) );;
-		strings[19] = decrypt( toChars( "" ) );;
+		strings[10] = decrypt( toChars( "" ) );
+		strings[11] = decrypt( toChars( "" ) );
+		strings[12] = decrypt( toChars( "" ) );
+		strings[13] = decrypt( toChars( "" ) );
+		strings[14] = decrypt( toChars( "" ) );
+		strings[15] = decrypt( toChars( "" ) );
+		strings[16] = decrypt( toChars( "" ) );
+		strings[17] = decrypt( toChars( "" ) );
+		strings[18] = decrypt( toChars( "" ) );
+		strings[19] = decrypt( toChars( "" ) );
     }  
 	
     protected EncryptedFileStore( String nomFichier ) {

@@ -17,21 +17,21 @@ public class ThreadSet extends HashSet<ThreadContext> {
 	 */
 	public void dispatchState(int state) {
 		int size;
-		ThreadContext[] actions;
+		ThreadContext[] threads;
 		synchronized( this ) {
 			size = size();
-			actions = new ThreadContext[size];
-			toArray(actions);
+			threads = new ThreadContext[size];
+			toArray(threads);
 		}
 		
-		ThreadContext action;
+		ThreadContext thread;
 		
 		for (int i=0; i<size; i++)
 		{
-			action = actions[i];
-			if (action != null)
+			thread = threads[i];
+			if (thread != null)
 			{
-				action.isStateAllowed(state);
+				thread.isStateAllowed(state);
 			}
 		}
 	}

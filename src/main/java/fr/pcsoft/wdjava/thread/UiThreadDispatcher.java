@@ -112,6 +112,8 @@ public class UiThreadDispatcher
 
 
 
+	static LinkedList<PendingUpdate> pendingQueue = null;
+
 	/**
 	 * 
 	 * cette méthode permet de poster une mise à jour d'un composant
@@ -120,7 +122,6 @@ public class UiThreadDispatcher
 	 * @param cmp
 	 * @param params
 	 */
-	static LinkedList<PendingUpdate> pendingQueue = null;
 	public static final synchronized void queueUpdateUI(UpdatableChamp cmp, WDObjet... params) {
 
 		//si aucun composant n'est précisé, le code détecte lui même le composant
@@ -203,7 +204,7 @@ public class UiThreadDispatcher
 	 * 
 	 * @param r
 	 */
-	public static void post2(Runnable r) {
+	public static void post(Runnable r) {
 		postRunnable(r,false);
 	}
 
@@ -218,7 +219,7 @@ public class UiThreadDispatcher
 	 * @param runnable
 	 * @param delay
 	 */
-	public static void postDelayed2(final Runnable runnable, long delay){
+	public static void postDelayed(final Runnable runnable, long delay){
 		//si le délai est inférieur ou égal à 0 alors on exécute le traitement
 		//sans attendre sur le thread de l'UI
 		// ------------------------------------------------------------

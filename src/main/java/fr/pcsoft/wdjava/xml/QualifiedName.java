@@ -46,8 +46,8 @@ public class QualifiedName {
         if (o instanceof QualifiedName )
         {
             QualifiedName name = (QualifiedName)o;
-            b = namespaceUri.equalsIgnoreCase( (String)name.namespaceUri) && 
-                localName.equalsIgnoreCase( (String)name.localName);
+            b = namespaceUri.equalsIgnoreCase( name.namespaceUri) && 
+                localName.equalsIgnoreCase( name.localName);
         }
         return b;
     }
