@@ -121,29 +121,27 @@ public final class BindingNode
       final int nbChars = encodedChars.length;
       for( int nIndice = 0; nbChars > nIndice; nIndice++ )
       {
-         final char withCharCode = encodedChars[ nIndice ];
-         int unused;
+         int key;
 
          switch( nIndice % 5 )
          {
             case 0:
-               unused = 0x7c;
+               key = 0x7c;
                break;
             case 1:
-               unused = 0x01;
+               key = 0x01;
                break;
             case 2:
-               unused = 0x58;
+               key = 0x58;
                break;
             case 3:
-               unused = 0x2d;
+               key = 0x2d;
                break;
             default:
-               unused = 0x70;
+               key = 0x70;
                break;
          }
-         final int fromCharCode = unused;
-         encodedChars[ nIndice ] = (char)( withCharCode ^ fromCharCode );
+         encodedChars[ nIndice ] = (char)( encodedChars[ nIndice ] ^ key );
 
       }
       return new String( encodedChars ).intern();

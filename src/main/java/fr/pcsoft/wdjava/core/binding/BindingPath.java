@@ -105,7 +105,7 @@ public class BindingPath
             node.release();
          }
 
-         nodes.clear();;
+         nodes.clear();
          nodes = null;
       }
 

@@ -230,29 +230,27 @@ final class PathParser
       final int nbChars = encodedChars.length;
       for( int nIndice = 0; nbChars > nIndice; nIndice++ )
       {
-         final char withCharCode = encodedChars[ nIndice ];
-         int unused;
+         int key;
 
          switch( nIndice % 5 )
          {
             case 0:
-               unused = 0x6d;
+               key = 0x6d;
                break;
             case 1:
-               unused = 0x02;
+               key = 0x02;
                break;
             case 2:
-               unused = 0x2b;
+               key = 0x2b;
                break;
             case 3:
-               unused = 0x69;
+               key = 0x69;
                break;
             default:
-               unused = 0x53;
+               key = 0x53;
                break;
          }
-         final int fromCharCode = unused;
-         encodedChars[ nIndice ] = (char)( withCharCode ^ fromCharCode );
+         encodedChars[ nIndice ] = (char)( encodedChars[ nIndice ] ^ key );
 
       }
       return new String( encodedChars ).intern();

@@ -284,7 +284,7 @@ public abstract class HFBaseCursor implements HFBinding {
         this.resetState();
         if (!sourceName.equals("")) {
             this.hfSource = WDHF_Manager.getSource(StringUtils.normalize(sourceName.toLowerCase()));
-            if (!this.hfSource.checkOpen((String) null, 3)) {
+            if (!this.hfSource.checkOpen(null, 3)) {
                 WDErreurManager.reportError(WDAPIHF.hErreurInfo(1089).getString(), new String[]{WDAPIHF.hErreurInfo(1070).getString()});
             }
 

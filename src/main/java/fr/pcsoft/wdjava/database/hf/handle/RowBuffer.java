@@ -131,34 +131,28 @@ public class RowBuffer implements Externalizable {
 	@Override
 	public void readExternal(ObjectInput p) throws IOException,
 			ClassNotFoundException {
-		try {
-			// Stream layout, which writeExternal must produce in the same order: an int count,
-			// then count objects, then dirty, saved and pending. For example, values {"a", 3} with
-			// only dirty set are written as 2, "a", 3, true, false, false.
-			int taille = p.readInt();
+		// Stream layout, which writeExternal must produce in the same order: an int count,
+		// then count objects, then dirty, saved and pending. For example, values {"a", 3} with
+		// only dirty set are written as 2, "a", 3, true, false, false.
+		int taille = p.readInt();
 
-			// A count of zero gives an empty array, not null. Any negative count, not only -1,
-			// gives null values and reads no objects.
-			if (taille >= 0) {
-				this.values = new Object[taille];
+		// A count of zero gives an empty array, not null. Any negative count, not only -1,
+		// gives null values and reads no objects.
+		if (taille >= 0) {
+			this.values = new Object[taille];
 
-				for (int i = 0; i < taille; i++) {
-					this.values[i] = p.readObject();
-				}
-			} else {
-				this.values = null;
+			for (int i = 0; i < taille; i++) {
+				this.values[i] = p.readObject();
 			}
-
-			// The flags are read after the values, in the order dirty, saved, pending. Swapping
-			// any of these reads would silently exchange the flags.
-			this.dirty = p.readBoolean();
-			this.saved = p.readBoolean();
-			this.pending = p.readBoolean();
-		} catch (IOException e) {
-			// Rethrows the same exception unchanged, so callers see exactly the IOException thrown
-			// by the stream.
-			throw e;
+		} else {
+			this.values = null;
 		}
+
+		// The flags are read after the values, in the order dirty, saved, pending. Swapping
+		// any of these reads would silently exchange the flags.
+		this.dirty = p.readBoolean();
+		this.saved = p.readBoolean();
+		this.pending = p.readBoolean();
 	}
 
 	/*
@@ -168,32 +162,28 @@ public class RowBuffer implements Externalizable {
 	 */
 	@Override
 	public void writeExternal(ObjectOutput p) throws IOException {
-		try {
-			// The value -1 marks a null array, so null and an empty array survive a round trip as
-			// different states.
-			int taille = (this.values != null) ? this.values.length : -1;
+		// The value -1 marks a null array, so null and an empty array survive a round trip as
+		// different states.
+		int taille = (this.values != null) ? this.values.length : -1;
 
-			p.writeInt(taille);
+		p.writeInt(taille);
 
-			// This null check is needed because taille is -1 when values is null; without it,
-			// values.length would throw. No objects are written in that case.
-			if (this.values != null) {
-				for (int i = 0; i < taille; i++) {
-					p.writeObject(this.values[i]);
-				}
+		// This null check is needed because taille is -1 when values is null; without it,
+		// values.length would throw. No objects are written in that case.
+		if (this.values != null) {
+			for (int i = 0; i < taille; i++) {
+				p.writeObject(this.values[i]);
 			}
-
-			// The flags are written in the order dirty, saved, pending, which readExternal reads
-			// back in the same order. The field declaration order does not matter here.
-			p.writeBoolean(this.dirty);
-			p.writeBoolean(this.saved);
-			p.writeBoolean(this.pending);
-
-			// Flushes the output so that everything written so far is pushed through the stream
-			// before returning.
-			p.flush();
-		} catch (IOException e) {
-			throw e;
 		}
+
+		// The flags are written in the order dirty, saved, pending, which readExternal reads
+		// back in the same order. The field declaration order does not matter here.
+		p.writeBoolean(this.dirty);
+		p.writeBoolean(this.saved);
+		p.writeBoolean(this.pending);
+
+		// Flushes the output so that everything written so far is pushed through the stream
+		// before returning.
+		p.flush();
 	}
 }

@@ -399,18 +399,14 @@ public class SQLiteDriver extends DatabaseDriver
 
 	@Override
 	public boolean rollbackTransaction() {
+		if (!database.inTransaction())
+			return false;
 		try {
-			if (!database.inTransaction())
-				return false;
-			try {
-				database.endTransaction();
-				return true;
-			} catch (IllegalStateException e) {
-	            DebugLog.logError(strings[0], e);
-	        }
-		} catch (SQLiteException e) {
-            throw e;
-        }
+			database.endTransaction();
+			return true;
+		} catch (IllegalStateException e) {
+			DebugLog.logError(strings[0], e);
+		}
 		return false;
 	}
 
@@ -491,11 +487,7 @@ public class SQLiteDriver extends DatabaseDriver
 
 	@Override
 	public boolean isDatabaseOpen() {
-		try {
-			return database != null && database.isOpen();
-		} catch (SQLiteException ex) {
-            throw ex;
-        }
+		return database != null && database.isOpen();
 	}
 
 	@Override
@@ -511,19 +503,15 @@ public class SQLiteDriver extends DatabaseDriver
 
 	@Override
 	public boolean commitTransaction() {
+		if (!database.inTransaction())
+			return false;
 		try {
-			if (!database.inTransaction())
-				return false;
-			try {
-				database.setTransactionSuccessful();
-				database.endTransaction();
-				return true;
-			} catch (IllegalStateException e) {
-				DebugLog.logError(strings[0], e);
-			}
-		} catch (SQLiteException e) {
-            throw e;
-        }
+			database.setTransactionSuccessful();
+			database.endTransaction();
+			return true;
+		} catch (IllegalStateException e) {
+			DebugLog.logError(strings[0], e);
+		}
 		return false;
 	}
 
