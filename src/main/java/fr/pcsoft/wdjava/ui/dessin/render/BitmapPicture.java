@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class BitmapPicture implements Picture2 {
+public class BitmapPicture implements Picture {
 	private static final String[]	messageKeys	= { xorDecode( stringToChars( "" ) ), xorDecode( stringToChars( "" ) ), xorDecode( stringToChars( "" ) ) };
 
 	private static char[] stringToChars( String str ) {
@@ -128,8 +128,8 @@ public class BitmapPicture implements Picture2 {
 	}
 
 	@Override
-	public Picture2 crop( int xPos, int yPos, int maxWidth, int maxHeight ) {
-		Picture2 newPicture = null;
+	public Picture crop( int xPos, int yPos, int maxWidth, int maxHeight ) {
+		Picture newPicture = null;
 		maxWidth = scaleToDensity( maxWidth );
 		maxHeight = scaleToDensity( maxHeight );
 		xPos = scaleToDensity( xPos );
@@ -165,7 +165,7 @@ public class BitmapPicture implements Picture2 {
 	}
 
 	@Override
-	public boolean drawOnto( Picture2 picture, int option ) {
+	public boolean drawOnto( Picture picture, int option ) {
 		return getRenderer().drawOnto( picture, option );
 	}
 

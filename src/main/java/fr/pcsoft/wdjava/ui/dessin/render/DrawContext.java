@@ -50,7 +50,7 @@ class DrawContext implements StrokeFactory {
 	}
 
 	@Override
-	public boolean drawOnto( Picture2 picture, int option ) {
+	public boolean drawOnto( Picture picture, int option ) {
 		Object bitmap = picture.getBitmap();
 		if( !( bitmap instanceof Bitmap ) || !( (Bitmap)bitmap ).isMutable() ) {
 			return false;

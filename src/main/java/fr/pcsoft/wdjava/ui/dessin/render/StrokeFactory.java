@@ -10,5 +10,5 @@ public interface StrokeFactory {
 
 	boolean setFillOption( int option, int color, int alpha );
 
-	boolean drawOnto( Picture2 picture, int option );
+	boolean drawOnto( Picture picture, int option );
 }

@@ -43,13 +43,13 @@ public class BitmapPictureTest
 		image.eraseColor( Color.BLUE );
 		image.setPixel( 2, 1, Color.GREEN );
 		BitmapPicture picture = new BitmapPicture( image );
-		byte[] png = picture.encode( 90, 0, Picture2.PNG_EXTENSION );
+		byte[] png = picture.encode( 90, 0, Picture.PNG_EXTENSION );
 		assertEquals( 0x89, png[0] & 0xFF );
 		assertEquals( 'P', png[1] );
 
 		String fichier = "dessin";
-		assertEquals( true, picture.save( fichier, 90, 0, Picture2.PNG_EXTENSION ) );
-		BitmapPicture relue = BitmapPicture.loadFromFile( fichier + Picture2.PNG_EXTENSION, 0, 0 );
+		assertEquals( true, picture.save( fichier, 90, 0, Picture.PNG_EXTENSION ) );
+		BitmapPicture relue = BitmapPicture.loadFromFile( fichier + Picture.PNG_EXTENSION, 0, 0 );
 		assertNotNull( relue );
 		assertEquals( 4, relue.getWidth() );
 		assertEquals( Color.GREEN, ( (Bitmap) relue.getBitmap() ).getPixel( 2, 1 ) );

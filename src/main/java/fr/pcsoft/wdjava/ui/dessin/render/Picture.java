@@ -3,10 +3,10 @@ package fr.pcsoft.wdjava.ui.dessin.render;
 import fr.pcsoft.wdjava.ui.UiException;
 import fr.pcsoft.wdjava.ui.color.ColorSpec;
 
-public interface Picture2 {
+public interface Picture {
 	public int getWidth();
 
-	public Picture2 crop( int xPos, int yPos, int maxWidth, int maxHeight );
+	public Picture crop( int xPos, int yPos, int maxWidth, int maxHeight );
 
 	public void setBackground( ColorSpec color );
 
@@ -14,7 +14,7 @@ public interface Picture2 {
 
 	public boolean setFillOption( int option, int colorValue, int alphaValue );
 
-	public boolean drawOnto( Picture2 picture, int option );
+	public boolean drawOnto( Picture picture, int option );
 
 	public boolean save( String filename, int quality, int flags, String extension ) throws UiException;
 
