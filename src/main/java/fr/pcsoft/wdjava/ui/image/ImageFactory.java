@@ -13,7 +13,7 @@ import android.media.MediaScannerConnection;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.ressources.ResourceHelper;
 import fr.pcsoft.wdjava.file.FileLocator;
-import fr.pcsoft.wdjava.ui.svg.SvgDocument2;
+import fr.pcsoft.wdjava.ui.svg.SvgDom;
 
 /** Makes the drawables of images: registered resources, files or bytes. */
 public class ImageFactory
@@ -42,7 +42,7 @@ public class ImageFactory
 	{
 		if( chemin.toLowerCase( Locale.ROOT ).endsWith( ".svg" ) )
 		{
-			SvgDocument2 document = SvgDocument2.openPath( chemin );
+			SvgDom document = SvgDom.openPath( chemin );
 			return document == null ? null : document.createRenderer( ImageOptions.getTargetWidth( options ), ImageOptions.getTargetHeight( options ) );
 		}
 		int id = findResourceId( chemin );

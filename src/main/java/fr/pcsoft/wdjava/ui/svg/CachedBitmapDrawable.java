@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.core.application.WDAppManager;
 
 public final class CachedBitmapDrawable extends BitmapDrawable
 {
-  public CachedBitmapDrawable(SvgDocument2 doc, int w, int h)
+  public CachedBitmapDrawable(SvgDom doc, int w, int h)
   {
     super(WDAppManager.getResources(), SvgRenderer.renderBitmap(doc, w, h));
   }

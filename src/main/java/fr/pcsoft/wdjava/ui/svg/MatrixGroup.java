@@ -55,13 +55,9 @@ final class MatrixGroup extends ShapeContainer implements MatrixHolder {
     }
     @Override
     public void setParent(ChildContainer parent) throws SvgParseException {
-        try {
-            super.setParent(parent);
-            if (!(parent instanceof ShapeContainer)) {
-                throw new SvgParseException(errorMessage);
-            }
-        } catch (SvgParseException ex) {
-            throw ex;
+        super.setParent(parent);
+        if (!(parent instanceof ShapeContainer)) {
+            throw new SvgParseException(errorMessage);
         }
 
         if (parent instanceof SvgText) {

@@ -84,12 +84,8 @@ abstract class ShapeContainer extends SvgContainer {
 
    @Override
    public void addChild(SvgNode child) throws SvgParseException {
-      try {
-         if (!(child instanceof MatrixHolder)) {
-            throw new SvgParseException(messages[0]);
-         }
-      } catch (SvgParseException ex) {
-         throw ex;
+      if (!(child instanceof MatrixHolder)) {
+         throw new SvgParseException(messages[0]);
       }
 
       super.addChild(child);

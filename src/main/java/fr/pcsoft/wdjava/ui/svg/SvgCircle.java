@@ -62,26 +62,21 @@ final class SvgCircle extends MatrixBase {
 
    @Override
    public void setAttribute(ItemKind kind, Dimension value) throws SvgParseException {
-      try {
-         switch (SvgEnumMaps.attrOrdinals[kind.ordinal()]) {
-            case 9:
-               midWidth = value;
-               break;
-            case 10:
-               endWidth = value;
-               break;
-            case 11:
-               startWidth = value;
-               if (value.getValue() < 0.0F) {
-                  throw new SvgParseException(messages[1]);
-               }
-               break;
-            default:
-               DebugLog.log(messages[0] + kind.name());
-         }
-
-      } catch (SvgParseException ex) {
-         throw ex;
+      switch (SvgEnumMaps.attrOrdinals[kind.ordinal()]) {
+         case 9:
+            midWidth = value;
+            break;
+         case 10:
+            endWidth = value;
+            break;
+         case 11:
+            startWidth = value;
+            if (value.getValue() < 0.0F) {
+               throw new SvgParseException(messages[1]);
+            }
+            break;
+         default:
+            DebugLog.log(messages[0] + kind.name());
       }
    }
 }

@@ -26,16 +26,16 @@ abstract class SvgContainer
       default:
         k = 25;
         break;
-      case 0: // '\0'
+      case 0:
         k = 103;
         break;
-      case 1: // '\001'
+      case 1:
         k = 83;
         break;
-      case 2: // '\002'
+      case 2:
         k = 74;
         break;
-      case 3: // '\003'
+      case 3:
         k = 70;
         break;
       }

@@ -31,16 +31,16 @@ public final class SvgDocument extends SvgContainer
       default:
         k = 118;
         break;
-      case 0: // '\0'
+      case 0:
         k = 20;
         break;
-      case 1: // '\001'
+      case 1:
         k = 94;
         break;
-      case 2: // '\002'
+      case 2:
         k = 26;
         break;
-      case 3: // '\003'
+      case 3:
         k = 52;
         break;
       }
@@ -102,32 +102,26 @@ public final class SvgDocument extends SvgContainer
   public void setAttribute(ItemKind kind, Dimension value) throws SvgParseException
   {
 
-    try
+    switch (SvgEnumMaps.attrOrdinals[kind.ordinal()])
     {
-      switch (SvgEnumMaps.attrOrdinals[kind.ordinal()])
-      {
-        case 1:
-          fillPaint = value;
-          return;
-        case 2:
-          strokePaint = value;
-          return;
-        case 6:
-          maskPaint = value;
-          if (value.getValue() < 0.0F)
-            throw new SvgParseException(strings[3]);
-          return;
-        case 5:
-          clipPaint = value;
-          if (value.getValue() < 0.0F)
-            throw new SvgParseException(strings[4]);
-          return;
-        default:
-          DebugLog.fail((new StringBuilder()).append(strings[2]).append(kind.name()).toString());
-      }
-    } catch (SvgParseException e)
-    {
-      throw e;
+      case 1:
+        fillPaint = value;
+        return;
+      case 2:
+        strokePaint = value;
+        return;
+      case 6:
+        maskPaint = value;
+        if (value.getValue() < 0.0F)
+          throw new SvgParseException(strings[3]);
+        return;
+      case 5:
+        clipPaint = value;
+        if (value.getValue() < 0.0F)
+          throw new SvgParseException(strings[4]);
+        return;
+      default:
+        DebugLog.fail((new StringBuilder()).append(strings[2]).append(kind.name()).toString());
     }
   }
 
@@ -138,7 +132,7 @@ public final class SvgDocument extends SvgContainer
     String s;
     if (kind == ItemKind.version)
     {
-      SvgDocument2 svgdocument = getDocument();
+      SvgDom svgdocument = getDocument();
       if (svgdocument != null)
       {
         if (svgdocument.getRoot() == this)

@@ -27,16 +27,16 @@ public abstract class SvgElement extends SvgNode
       default:
         k = 93;
         break;
-      case 0: // '\0'
+      case 0:
         k = 18;
         break;
-      case 1: // '\001'
+      case 1:
         k = 70;
         break;
-      case 2: // '\002'
+      case 2:
         k = 108;
         break;
-      case 3: // '\003'
+      case 3:
         k = 11;
         break;
       }

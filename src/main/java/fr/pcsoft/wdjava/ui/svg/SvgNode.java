@@ -20,16 +20,16 @@ public abstract class SvgNode implements SvgTreeNode
       default:
         k = 20;
         break;
-      case 0: // '\0'
+      case 0:
         k = 83;
         break;
-      case 1: // '\001'
+      case 1:
         k = 16;
         break;
-      case 2: // '\002'
+      case 2:
         k = 85;
         break;
-      case 3: // '\003'
+      case 3:
         k = 31;
         break;
       }
@@ -64,7 +64,7 @@ public abstract class SvgNode implements SvgTreeNode
   }
 
   @Override
-  public SvgDocument2 getDocument()
+  public SvgDom getDocument()
   {
     if (parent != null)
       return parent.getDocument();

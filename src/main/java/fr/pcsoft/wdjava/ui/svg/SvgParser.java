@@ -195,7 +195,7 @@ public class SvgParser
 			xorDecode(toXorChars("")),
 	};
 
-	private SvgDocument2 document = null;
+	private SvgDom document = null;
 
 	private SvgTreeNode currentContainer = null;
 
@@ -232,7 +232,7 @@ public class SvgParser
 	{
 	}
 
-	public final SvgDocument2 parseDocument(final InputStream inputStream, final int flags)
+	public final SvgDom parseDocument(final InputStream inputStream, final int flags)
 		throws SvgParseException
 	{
 		try
@@ -257,7 +257,7 @@ public class SvgParser
 			parser.parse(new InputSource(inputStream));
 			return document;
 		}
-		catch (final SvgParseException2 e)
+		catch (final SvgDocumentCompleteException e)
 		{
 			// Si c'est cette exception qui est levée, alors cela indique qu'on
 			// a atteint l'ensemble du contenu utile du document.
@@ -2041,7 +2041,7 @@ public class SvgParser
 				{
 					// Le document est bien formé, et on peut ignorer tout le reste
 					// pour aller le plus vite possible.
-					throw new SvgParseException2();
+					throw new SvgDocumentCompleteException();
 				}
 				return;
 			}
@@ -2073,7 +2073,7 @@ public class SvgParser
 		super.startDocument();
 
 		DebugLog.check(document == null, strings[90]);
-		document = new SvgDocument2();
+		document = new SvgDom();
 		currentContainer = document;
 		inText = false;
 		textElement = null;

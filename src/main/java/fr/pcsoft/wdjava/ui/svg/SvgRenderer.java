@@ -25,13 +25,13 @@ final class SvgRenderer
 		boolean strokeEnabled = false;
 	}
 
-	static Bitmap renderBitmap( SvgDocument2 document, int width, int height )
+	static Bitmap renderBitmap( SvgDom document, int width, int height )
 	{
 		int[] taille = size( document, width, height );
 		return Bitmap.createBitmap( taille[0], taille[1], Bitmap.Config.ARGB_8888 );
 	}
 
-	static Picture renderPicture( SvgDocument2 document, int width, int height )
+	static Picture renderPicture( SvgDom document, int width, int height )
 	{
 		int[] taille = size( document, width, height );
 		Picture picture = new Picture();
@@ -40,7 +40,7 @@ final class SvgRenderer
 		return picture;
 	}
 
-	private static int[] size( SvgDocument2 document, int width, int height )
+	private static int[] size( SvgDom document, int width, int height )
 	{
 		android.graphics.RectF bounds = document.getBounds( 1f );
 		return new int[] { Math.max( 1, width > 0 ? width : Math.round( bounds.width() ) ), Math.max( 1, height > 0 ? height : Math.round( bounds.height() ) ) };

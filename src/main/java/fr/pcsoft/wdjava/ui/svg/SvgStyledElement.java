@@ -84,14 +84,8 @@ abstract class SvgStyledElement extends SvgContainer implements Transformable
     public void addChild(SvgNode node)
             throws SvgParseException
     {
-        try
-        {
-            if (!(node instanceof SvgStop))
-                throw new SvgParseException(strings[0]);
-        } catch (SvgParseException e)
-        {
-            throw e;
-        }
+        if (!(node instanceof SvgStop))
+            throw new SvgParseException(strings[0]);
         super.addChild(node);
     }
 
@@ -99,40 +93,34 @@ abstract class SvgStyledElement extends SvgContainer implements Transformable
     public void setAttribute(ItemKind attr, String val)
             throws SvgParseException
     {
-        try
+        switch (SvgEnumMaps.attrOrdinals[attr.ordinal()])
         {
-            switch (SvgEnumMaps.attrOrdinals[attr.ordinal()])
-            {
-                case 16:
-                    if (val.equals(strings[4]))
-                        visible = false;
-                    else if (val.equals(strings[2]))
-                        visible = true;
-                    else
-                        throw new SvgParseException(strings[3]);
-                    break;
+            case 16:
+                if (val.equals(strings[4]))
+                    visible = false;
+                else if (val.equals(strings[2]))
+                    visible = true;
+                else
+                    throw new SvgParseException(strings[3]);
+                break;
 
-                case 17:
-                    try
-                    {
-                        display = DisplayMode.valueOf(val);
-                    } catch (IllegalArgumentException e)
-                    {
-                        throw new SvgParseException(strings[1]);
-                    }
-                    break;
+            case 17:
+                try
+                {
+                    display = DisplayMode.valueOf(val);
+                } catch (IllegalArgumentException e)
+                {
+                    throw new SvgParseException(strings[1]);
+                }
+                break;
 
-                case 18:
-                    styleId = val;
-                    break;
+            case 18:
+                styleId = val;
+                break;
 
-                default:
-                    DebugLog.fail(strings[5] + attr.name());
-                    break;
-            }
-        } catch (IllegalArgumentException e)
-        {
-            throw e;
+            default:
+                DebugLog.fail(strings[5] + attr.name());
+                break;
         }
     }
 

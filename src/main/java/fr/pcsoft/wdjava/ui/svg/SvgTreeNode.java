@@ -7,7 +7,7 @@ interface SvgTreeNode
 
 	void setParent( ChildContainer parent ) throws SvgParseException;
 
-	SvgDocument2 getDocument();
+	SvgDom getDocument();
 
 	SvgTreeNode getParent();
 }

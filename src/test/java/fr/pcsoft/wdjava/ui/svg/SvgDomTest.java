@@ -16,13 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith( RobolectricTestRunner.class )
-public class SvgDocument2Test
+public class SvgDomTest
 {
 	@Test
 	public void aBrokenDocumentGivesNoDocument()
 	{
-		assertNull( SvgDocument2.parse( new ByteArrayInputStream( "<svg><rect width='20'".getBytes( StandardCharsets.UTF_8 ) ), 0 ) );
-		assertNull( SvgDocument2.loadBitmapFromBytes( "not svg".getBytes( StandardCharsets.UTF_8 ), 20, 20 ) );
+		assertNull( SvgDom.parse( new ByteArrayInputStream( "<svg><rect width='20'".getBytes( StandardCharsets.UTF_8 ) ), 0 ) );
+		assertNull( SvgDom.loadBitmapFromBytes( "not svg".getBytes( StandardCharsets.UTF_8 ), 20, 20 ) );
 	}
 
 	@Test
@@ -66,7 +66,7 @@ public class SvgDocument2Test
 	@Test
 	public void aGradientsStopsAreLeftAtTheirEnd() throws Exception
 	{
-		// SvgDocument2.parse stops at a hidden SAX property: the parser is given to a namespace-aware reader,
+		// SvgDom.parse stops at a hidden SAX property: the parser is given to a namespace-aware reader,
 		// and its document read where it keeps it
 		SAXParserFactory fabrique = SAXParserFactory.newInstance();
 		fabrique.setNamespaceAware( true );
@@ -75,7 +75,7 @@ public class SvgDocument2Test
 		fabrique.newSAXParser().parse( new ByteArrayInputStream( svg.getBytes( StandardCharsets.UTF_8 ) ), lecteur );
 		Field document = SvgParser.class.getDeclaredField( "document" );
 		document.setAccessible( true );
-		SvgDocument racine = ( (SvgDocument2) document.get( lecteur ) ).getRoot();
+		SvgDocument racine = ( (SvgDom) document.get( lecteur ) ).getRoot();
 		assertEquals( 2, racine.getChildCount() );
 		assertEquals( 2, ( (SvgContainer) racine.getChildren().get( 0 ) ).getChildCount() );
 	}

@@ -17,7 +17,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 
-public class SvgDocument2 implements SvgTreeNode {
+public class SvgDom implements SvgTreeNode {
     private static final String[] strings = {decrypt(toChars("")), decrypt(toChars("")), decrypt(toChars("")), decrypt(toChars("")), decrypt(toChars("")), decrypt(toChars("")), decrypt(toChars(""))};
     public static final int DEFAULT_FLAGS = 1;
     private String name = null;
@@ -25,11 +25,11 @@ public class SvgDocument2 implements SvgTreeNode {
     private SvgDocument root = null;
     private String title = null;
 
-    SvgDocument2() {
+    SvgDom() {
     }
 
     public static final Bitmap loadBitmapFromResource(int resource_id, int width, int height) {
-        SvgDocument2 root = openResource(resource_id);
+        SvgDom root = openResource(resource_id);
         if (root != null) {
             try {
                 return renderBitmap(root, width, height);
@@ -40,14 +40,14 @@ public class SvgDocument2 implements SvgTreeNode {
         return null;
     }
 
-    public static final Bitmap renderBitmap(SvgDocument2 dom_root, int width, int height) {
+    public static final Bitmap renderBitmap(SvgDom dom_root, int width, int height) {
         if (dom_root != null)
             return SvgRenderer.renderBitmap(dom_root, width, height);
         else return null;
     }
 
     public static final Bitmap loadBitmapFromStream(InputStream input, int width, int height) {
-        SvgDocument2 root = parse(input, 0);
+        SvgDom root = parse(input, 0);
         if (root != null) {
             try {
                 return renderBitmap(root, width, height);
@@ -59,7 +59,7 @@ public class SvgDocument2 implements SvgTreeNode {
     }
 
     public static final Bitmap loadBitmapFromPath(String svg_path, int width, int height) {
-        SvgDocument2 root = openPath(svg_path);
+        SvgDom root = openPath(svg_path);
         if (root != null) {
             try {
                 return renderBitmap(root, width, height);
@@ -71,7 +71,7 @@ public class SvgDocument2 implements SvgTreeNode {
     }
 
     public static final Bitmap loadBitmapFromBytes(byte[] svg_data, int width, int height) {
-        SvgDocument2 root = parse(new ByteArrayInputStream(svg_data), 0);
+        SvgDom root = parse(new ByteArrayInputStream(svg_data), 0);
         if (root != null) {
             try {
                 return renderBitmap(root, width, height);
@@ -105,12 +105,12 @@ public class SvgDocument2 implements SvgTreeNode {
 
 
 
-    public static final SvgPicture loadPicture(SvgDocument2 dom_root) {
+    public static final SvgPicture loadPicture(SvgDom dom_root) {
         return createPicture(dom_root, 0, 0);
     }
 
     public static final SvgPicture loadPictureFromStream(InputStream input) {
-        SvgDocument2 root = parse(input, 0);
+        SvgDom root = parse(input, 0);
         if (root != null) {
             try {
                 return loadPicture(root);
@@ -122,7 +122,7 @@ public class SvgDocument2 implements SvgTreeNode {
     }
 
     public static final SvgPicture loadPictureFromBytes(byte[] svg_data) {
-        SvgDocument2 root = parse(new ByteArrayInputStream(svg_data), 0);
+        SvgDom root = parse(new ByteArrayInputStream(svg_data), 0);
         if (root != null) {
             try {
                 return loadPicture(root);
@@ -133,7 +133,7 @@ public class SvgDocument2 implements SvgTreeNode {
         return null;
     }
 
-    public static final SvgDocument2 openResource(int resource_id) {
+    public static final SvgDom openResource(int resource_id) {
         try {
             return parse(WDAppManager.getResources().openRawResource(resource_id), 0);
         } catch (Resources.NotFoundException e) {
@@ -142,7 +142,7 @@ public class SvgDocument2 implements SvgTreeNode {
         }
     }
 
-    public static final SvgDocument2 openFile(File svg_file) {
+    public static final SvgDom openFile(File svg_file) {
         try {
             return parse(new BufferedInputStream(new FileInputStream(svg_file)), 0);
         } catch (FileNotFoundException e) {
@@ -151,7 +151,7 @@ public class SvgDocument2 implements SvgTreeNode {
         }
     }
 
-    public static final SvgDocument2 parse(InputStream input_stream, int flags) {
+    public static final SvgDom parse(InputStream input_stream, int flags) {
         SvgParser parser = new SvgParser();
         try {
             return parser.parseDocument(input_stream, flags);
@@ -164,7 +164,7 @@ public class SvgDocument2 implements SvgTreeNode {
     }
 
     public static final SvgPicture loadPictureFromResource(int svg_resid) {
-        SvgDocument2 dokument = openResource(svg_resid);
+        SvgDom dokument = openResource(svg_resid);
         if (dokument != null) {
             try {
                 return loadPicture(dokument);
@@ -175,7 +175,7 @@ public class SvgDocument2 implements SvgTreeNode {
         return null;
     }
 
-    public static final SvgPicture createPicture(SvgDocument2 document, int width, int height) {
+    public static final SvgPicture createPicture(SvgDom document, int width, int height) {
         if (document != null) {
             Picture picture = SvgRenderer.renderPicture(document, width, height);
             if (picture != null)
@@ -188,7 +188,7 @@ public class SvgDocument2 implements SvgTreeNode {
         int nResId = ResourceHelper.findResourceId(svg_path);
         if (nResId > 0)
             return loadPictureFromResource(nResId);
-        SvgDocument2 dokument = openFile(FileLocator.getFile(svg_path));
+        SvgDom dokument = openFile(FileLocator.getFile(svg_path));
         if (dokument != null) {
             try {
                 return loadPicture(dokument);
@@ -199,7 +199,7 @@ public class SvgDocument2 implements SvgTreeNode {
         return null;
     }
 
-    public static final SvgDocument2 openPath(String svg_path) {
+    public static final SvgDom openPath(String svg_path) {
         int nResId = ResourceHelper.findResourceId(svg_path);
         if (nResId > 0)
             return openResource(nResId);
@@ -303,7 +303,7 @@ public class SvgDocument2 implements SvgTreeNode {
     }
 
     @Override
-    public SvgDocument2 getDocument() {
+    public SvgDom getDocument() {
         return this;
     }
 
