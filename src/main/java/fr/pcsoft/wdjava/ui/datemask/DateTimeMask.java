@@ -147,7 +147,7 @@ public class DateTimeMask implements TextInputHandler
 
       if (input == '/' || input == ' ' || input == ':')
       {
-        gofrom(originalPosition, current);
+        selectNextSegment(originalPosition, current);
         result = STRINGS[61];
       }
       else if (Character.isDigit(input) || (twelveHourClock && (Character.toUpperCase(input) == 'P' || Character.toUpperCase(input) == 'A')))
@@ -507,7 +507,7 @@ public class DateTimeMask implements TextInputHandler
   }
 
   // Place la sélection sur le segment qui suit celui passé en paramètre
-  private void gofrom(int input, DurationBucket argStop)
+  private void selectNextSegment(int input, DurationBucket argStop)
   {
     int i;
     for (i = input; i < tokens.size(); i++)
@@ -1207,7 +1207,7 @@ public class DateTimeMask implements TextInputHandler
   }
 
   @Override
-  public String formatTextWithFlags(FieldContext field, String data, int startIndex, int endIndex, boolean flagA, boolean flagB, TextInputHandler sibling)
+  public String formatTextWithFlags(FieldContext field, String data, int startIndex, int endIndex, boolean selecting, boolean insertMode, TextInputHandler sibling)
   {
     return null;
   }
@@ -2320,7 +2320,7 @@ public class DateTimeMask implements TextInputHandler
     }
     else
     {
-      gofrom(startIndex, original);
+      selectNextSegment(startIndex, original);
     }
     return ""+argElt;
   }
@@ -2540,12 +2540,12 @@ public class DateTimeMask implements TextInputHandler
       {
         if( Character.toUpperCase(argElt)=='A')
         {
-          gofrom(startIndex, original);
+          selectNextSegment(startIndex, original);
           return STRINGS[16];
         }
         else if( Character.toUpperCase(argElt)=='P')
         {
-          gofrom(startIndex, original);
+          selectNextSegment(startIndex, original);
           return STRINGS[17];
         }
         else
@@ -2777,7 +2777,7 @@ public class DateTimeMask implements TextInputHandler
           this.selectionEnd = startIndex + 2;
           return ch_current + "";
         }
-        gofrom(startIndex, original);
+        selectNextSegment(startIndex, original);
         return ch_current + "";
       }
       else
@@ -2790,7 +2790,7 @@ public class DateTimeMask implements TextInputHandler
           if (jour > 0 && jour <= 31)
           {
             //on peut avancer
-            gofrom(startIndex, original);
+            selectNextSegment(startIndex, original);
             return ch_current + "";
           }
           return "";
@@ -2833,7 +2833,7 @@ public class DateTimeMask implements TextInputHandler
           this.selectionEnd = startIndex + 2;
           return ch_current + "";
         }
-        gofrom(startIndex, original);
+        selectNextSegment(startIndex, original);
         return ch_current + "";
       }
       else
@@ -2846,7 +2846,7 @@ public class DateTimeMask implements TextInputHandler
           if (jour > 0 && jour <= 12)
           {
             //on peut avancer
-            gofrom(startIndex, original);
+            selectNextSegment(startIndex, original);
             return ch_current + "";
           }
           return "";
@@ -2938,7 +2938,7 @@ public class DateTimeMask implements TextInputHandler
         }
         else
         {
-          gofrom(startIndex, original);
+          selectNextSegment(startIndex, original);
         }
         return strLeftLimit.charAt(0)+(""+argElt);
       }
@@ -2957,7 +2957,7 @@ public class DateTimeMask implements TextInputHandler
         }
         else
         {
-          gofrom(startIndex, original);
+          selectNextSegment(startIndex, original);
         }
         return argElt+"";
       }

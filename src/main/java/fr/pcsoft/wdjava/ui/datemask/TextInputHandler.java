@@ -6,7 +6,7 @@ public interface TextInputHandler {
 
   String formatText(FieldContext context, String text, int start, int end, TextInputHandler next);
 
-  String formatTextWithFlags(FieldContext context, String text, int start, int end, boolean firstFlag, boolean secondFlag, TextInputHandler next);
+  String formatTextWithFlags(FieldContext context, String text, int start, int end, boolean selecting, boolean insertMode, TextInputHandler next);
 
   void setText(String text);
 

@@ -2,10 +2,10 @@ package fr.pcsoft.wdjava.ui.datemask;
 
 import fr.pcsoft.wdjava.ui.champs.FieldContext;
 
-class UpperCaseFormatter2 implements TextFormatter {
+class AccentedUpperCaseFormatter implements TextFormatter {
   final ResolverHost host;
 
-  UpperCaseFormatter2(ResolverHost host) {
+  AccentedUpperCaseFormatter(ResolverHost host) {
     this.host = host;
   }
 

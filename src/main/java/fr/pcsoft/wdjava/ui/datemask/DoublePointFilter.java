@@ -2,10 +2,10 @@ package fr.pcsoft.wdjava.ui.datemask;
 
 import fr.pcsoft.wdjava.ui.champs.FieldContext;
 
-class DecimalPointFormatter2 implements TextFormatter {
+class DoublePointFilter implements TextFormatter {
   final ResolverHost host;
 
-  DecimalPointFormatter2(ResolverHost host) {
+  DoublePointFilter(ResolverHost host) {
     this.host = host;
   }
 
