@@ -252,8 +252,7 @@ public class DoubleLinkedFieldBinding extends LinkedFieldBinding {
 	@Override
 	public void setFieldName(String name) {
 		tertiaryValueField = StringUtils.normalize(name.toLowerCase());
-		HFDataSource file = getFileObject();
-		this.setActive(file != null && (ColumnInfo)((SourceConfig)file).getRubriqueSansCasseNiAccent(name) != null);
+		this.setActive(hasColumn(name));
 		displayName = null;
 	}
 

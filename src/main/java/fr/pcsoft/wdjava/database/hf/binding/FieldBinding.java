@@ -312,11 +312,16 @@ public class FieldBinding implements Binding {
 	/* (non-Javadoc)
 	 * @see fr.pcsoft.wdjava.database.hf.binding.Binding#setFieldName(java.lang.String)
 	 */
+	/** The file or query that getFileObject gives is there and has the item: a binding to it is active. */
+	protected final boolean hasColumn(String name) {
+		HFDataSource file = getFileObject();
+		return file != null && ((SourceConfig)file).getRubriqueSansCasseNiAccent(name) != null;
+	}
+
 	@Override
 	public void setFieldName(String name) {
 		fieldName = StringUtils.normalize(name.toLowerCase());
-		HFDataSource file = getFileObject();
-		this.setActive(file != null && (ColumnInfo)((SourceConfig)file).getRubriqueSansCasseNiAccent(name) != null);
+		this.setActive(hasColumn(name));
 		displayName = null;
 	}
 

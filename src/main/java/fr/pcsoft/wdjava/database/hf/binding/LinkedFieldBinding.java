@@ -204,8 +204,7 @@ public class LinkedFieldBinding extends FieldBinding {
 	@Override
 	public void setFieldName(String name) {
 		valueField = StringUtils.normalize(name.toLowerCase());
-		HFDataSource file = getFileObject();
-		this.setActive(file != null && (ColumnInfo)((SourceConfig)file).getRubriqueSansCasseNiAccent(name) != null);
+		this.setActive(hasColumn(name));
 		displayName = null;
 	}
 
