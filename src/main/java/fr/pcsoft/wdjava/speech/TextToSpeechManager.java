@@ -242,16 +242,24 @@ public class TextToSpeechManager {
 					engine.setOnUtteranceCompletedListener(new UtteranceCompletedListener());
 				}
 			} catch (Exception e) {
-				if (engine != null) {
-					engine.shutdown();
-					engine = null;
-				}
+				shutdownEngine();
 				throw new MediaException(MessageResources.getSecondaryFormatted(encodedStrings[9], new String[]{}),
 						e.getMessage());
 			}
 		}
 		
 		return engine;
+	}
+	
+	
+	/**
+	 * Arrête le moteur TextToSpeech s'il est démarré ; il sera recréé au prochain appel.
+	 */
+	static void shutdownEngine() {
+		if (engine != null) {
+			engine.shutdown();
+			engine = null;
+		}
 	}
 	
 	

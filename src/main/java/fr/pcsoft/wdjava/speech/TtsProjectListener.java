@@ -9,10 +9,7 @@ final class TtsProjectListener implements fr.pcsoft.wdjava.core.application.Ecou
 	 */
 	@Override
 	public void onFermetureProjet() {
-		if (TextToSpeechManager.engine != null) {
-			TextToSpeechManager.engine.shutdown();
-			TextToSpeechManager.engine = null;
-		}
+		TextToSpeechManager.shutdownEngine();
 	}
 	
 	

@@ -22,9 +22,8 @@ final class UtteranceCompletedListener implements TextToSpeech.OnUtteranceComple
 			
 			TextToSpeechManager.pendingTasks.remove(utteranceId);
 			
-			if (TextToSpeechManager.pendingTasks.isEmpty() && TextToSpeechManager.engine != null) {
-				TextToSpeechManager.engine.shutdown();
-				TextToSpeechManager.engine = null;
+			if (TextToSpeechManager.pendingTasks.isEmpty()) {
+				TextToSpeechManager.shutdownEngine();
 			}
 		}
 	}
